@@ -1,0 +1,48 @@
+package app.collage.ui;
+
+import android.content.Context;
+
+public class ImagePagerAdapter extends c.k.a.r {
+    public Context context;
+    public int mode = 0;
+    public StickerGridFragment currentFragment;
+    public ContextHolder stateHelper;
+    public StickerGridFragment.StickerSelectListener fragmentListener;
+
+    public ImagePagerAdapter(c.k.a.j_2 fm, Context context, int mode) {
+        super(fm);
+        this.context = context;
+        this.mode = mode;
+    }
+
+    /**
+     * Each call builds a new fragment, and currentFragment holds only the most recent one. The
+     * fragment gets the listener that is set at this moment; a listener set later does not reach
+     * fragments already built.
+     */
+    @Override
+    public c.k.a.e_2 a(int position) {
+        if (this.stateHelper == null) {
+            this.stateHelper = new ContextHolder(context, this.mode);
+        }
+
+        StickerGridFragment fragment = new StickerGridFragment();
+        currentFragment = fragment;
+        fragment.setMode(position, this.mode);
+        fragment.setListener(fragmentListener);
+        return fragment;
+    }
+
+    @Override
+    public int a() {
+        if (this.stateHelper == null) {
+            this.stateHelper = new ContextHolder(context, mode);
+        }
+
+        // The count is read from selectedIds at position stateHelper.flags. If the list is too
+        // short it falls back to 2.
+        int index = stateHelper.flags;
+        int count = (SelectedIndexHolder.selectedIds.size() > index) ? SelectedIndexHolder.selectedIds.get(index) : 2;
+        return count;
+    }
+}

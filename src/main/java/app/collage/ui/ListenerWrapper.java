@@ -1,0 +1,12 @@
+package app.collage.ui;
+
+/**
+ * Adapts an AlbumCallback so it can be passed where a TaskCallback is expected.
+ */
+public class ListenerWrapper implements TaskCallback {
+    public final AlbumCallback callback;
+
+    public ListenerWrapper(AlbumIndex dataSource, AlbumCallback callback) {
+        this.callback = callback;
+    }
+}

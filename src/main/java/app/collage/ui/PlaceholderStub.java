@@ -1,0 +1,8 @@
+package app.collage.ui;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PlaceholderStub {
+
+}

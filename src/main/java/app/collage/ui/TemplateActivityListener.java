@@ -1,0 +1,34 @@
+package app.collage.ui;
+
+import photo.editor.android.photoeditor.collage.TemplateCollageActivity;
+import photo.editor.android.photoeditor.collage.TemplateView;
+
+/**
+ * Save listener tied to one activity.
+ */
+public class TemplateActivityListener implements TemplateView.OnSaveListener
+{
+    public final TemplateCollageActivity activity;
+    
+    public TemplateActivityListener(TemplateCollageActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+    
+    
+    /**
+     * When run, reapplies the activity's current template.
+     */
+    public class RefreshRunnable implements Runnable
+    {
+
+        @Override
+        public void run()
+        {
+            activity.applyTemplate(activity.currentTemplate);
+            
+        }
+        
+    }
+}

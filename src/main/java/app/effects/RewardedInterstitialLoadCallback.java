@@ -1,0 +1,36 @@
+package app.effects;
+
+import android.util.Log;
+
+import d.f.a.c.a.h0.a;
+import d.f.a.c.h.a.wi;
+
+import photo.editor.android.photoeditor.BooData.MagicStatusMakerMVActivity;
+
+public class RewardedInterstitialLoadCallback extends a {
+    public final MagicStatusMakerMVActivity activity;
+
+    public RewardedInterstitialLoadCallback(MagicStatusMakerMVActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void a(wi ad) {
+        // The ad was loaded; keep it and attach the full screen content callback.
+        Log.d(activity.logTag, "onRewardedInterstitialAdLoaded");
+        // autoPlay makes InterstitialDismissListener show this ad on dismiss instead of starting
+        // the video directly.
+        activity.interstitialAd = ad;
+        activity.autoPlay = true;
+        InterstitialAdCallback fullScreenCallback = new InterstitialAdCallback(this);
+        ad.c.b = fullScreenCallback;
+    }
+
+    @Override
+    public void a(d.f.a.c.a.n_2 loadAdError) {
+        // Called when the ad failed to load.
+        Log.d(activity.logTag, "onRewardedInterstitialAdFailedToLoad");
+        // interstitialAd is left as it was; only autoPlay is cleared.
+        activity.autoPlay = false;
+    }
+}
