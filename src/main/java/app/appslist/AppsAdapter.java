@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.d.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class AppsAdapter extends RecyclerView.Adapter {
         AppInfo item = appList.get(position);
 
         // set the data in items
-        g_2.c(context).a(item.iconUrl).a(vh.icon);
+        Glide.with(context).load(item.iconUrl).into(vh.icon);
         vh.nameView.setText(item.name);
         vh.packageView.setText(item.packageName);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.blink);

@@ -84,7 +84,7 @@ public class BodyShapeAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            selectedPosition = c();
+            selectedPosition = getAdapterPosition();
             if (pendingSelect) {
                 notifyDataSetChanged();
             }

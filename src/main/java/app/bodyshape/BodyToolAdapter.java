@@ -51,7 +51,7 @@ public class BodyToolAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            selectedTool = c();
+            selectedTool = getAdapterPosition();
             // Rows are rebound only when pendingSelect is set; otherwise a tap changes no row's
             // appearance.
             if (pendingSelect) {

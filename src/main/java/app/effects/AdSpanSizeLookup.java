@@ -17,7 +17,7 @@ public class AdSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Every (adInterval + 1)th position uses the wrapped lookup. With adInterval 4 that means
         // positions 4, 9 and 14; every other position spans one column.
-        boolean isRequiredPos = (position + 1) % (adapter.config.adInterval + 1) == 0;
+        boolean isRequiredPos = (position + 1) % (adapter.config.adItemInterval + 1) == 0;
         if (isRequiredPos) {
             return spanSizeLookup.getSpanSize(position);
         } else {

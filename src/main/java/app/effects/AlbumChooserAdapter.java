@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.d.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -62,9 +62,9 @@ public class AlbumChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         albumHolder.albumNameView.setText(ip.folderName);
 
         MediaUtils.applySubFont(activity, albumHolder.albumNameView);
-        g_2.c(app)
-                .a(ip.imagePath)
-                .a(albumHolder.thumbnail);
+        Glide.with(app)
+                .load(ip.imagePath)
+                .into(albumHolder.thumbnail);
 
         // Only the row at selectedIndex shows the check. The others use INVISIBLE, so every row
         // keeps the same size.

@@ -1,6 +1,6 @@
 package app.effects;
 
-import d.f.d.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numeric fields are Integer, not int, so each may be null; check before unboxing.
@@ -9,39 +9,39 @@ public class FilterVideoData {
     public FilterVideoData() {
     }
 
-    @b_2("id")
+    @SerializedName("id")
 
 
     public Integer id;
-    @b_2("PhotoNumber")
+    @SerializedName("PhotoNumber")
 
 
     public Integer photoNumber;
-    @b_2("VideoLink")
+    @SerializedName("VideoLink")
 
 
     public String videoLink;
-    @b_2("Filter_Zip")
+    @SerializedName("Filter_Zip")
 
 
     public String filterZip;
-    @b_2("Show_Image")
+    @SerializedName("Show_Image")
 
 
     public String showImage;
-    @b_2("Filter_Name")
+    @SerializedName("Filter_Name")
 
 
     public String filterName;
-    @b_2("date")
+    @SerializedName("date")
 
 
     public String date;
-    @b_2("VideoSize")
+    @SerializedName("VideoSize")
 
 
     public Integer videoSize;
-    @b_2("ZipSize")
+    @SerializedName("ZipSize")
 
 
     public Integer zipSize;

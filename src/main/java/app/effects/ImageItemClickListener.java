@@ -14,6 +14,6 @@ public class ImageItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View v, Object viewModel) {
         // Both arguments are ignored; every click makes the same call on photoAdapter.
-        activity.photoAdapter.a_4.a();
+        activity.photoAdapter.notifyDataSetChanged();
     }
 }

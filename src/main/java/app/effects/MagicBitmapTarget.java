@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import d.d.a.s.f.c_2;
-import d.d.a.s.g.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import photo.editor.android.photoeditor.BooData.MagicStatusMoreAppActivity;
 
@@ -13,7 +13,7 @@ import photo.editor.android.photoeditor.BooData.MagicStatusMoreAppActivity;
  * Puts a loaded bitmap into a more-apps row. The row's progress bar is hidden whether the load
  * succeeds or fails.
  */
-public class MagicBitmapTarget extends g_2<Bitmap> {
+public class MagicBitmapTarget extends SimpleTarget<Bitmap> {
     public final MagicStatusMoreAppActivity.MoreAppAdapter.MoreAppViewHolder holder;
 
     public MagicBitmapTarget(MagicStatusMoreAppActivity.MoreAppAdapter adapter, int width, int height,
@@ -24,15 +24,14 @@ public class MagicBitmapTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         holder.logo.setImageBitmap(resource);
         holder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         // On failure only the progress bar is hidden, and the logo keeps whatever image it had.
         holder.progressBar.setVisibility(View.GONE);
-        e.printStackTrace();
     }
 }

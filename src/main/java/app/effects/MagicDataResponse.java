@@ -1,6 +1,6 @@
 package app.effects;
 
-import d.f.d.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Holds a TemplateData list tagged "data". The list starts as null.
  */
 public class MagicDataResponse {
-    @b_2("data")
+    @SerializedName("data")
     public List<TemplateData> data = null;
 }

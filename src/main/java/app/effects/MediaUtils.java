@@ -102,6 +102,12 @@ public class MediaUtils {
 
     public static File newDir;
 
+    // Name of the category whose templates are being made (the folder under MagicVideo); "New" matches newDir.
+    public static String newLabel = "New";
+
+    // 1 when the chosen template goes to MagicStatusMakerMVActivity, 0 for magical.MagicMakerActivity.
+    public static int lastCount;
+
     static {
         new ArrayList<>();
         positionList = new ArrayList<>();

@@ -32,7 +32,7 @@ public class NativeAdAdapter extends d.i.a.a {
 
         final androidx.recyclerview.widget.GridLayoutManager layoutManager = config.layoutManager;
         if (layoutManager != null) {
-            final int columns = layoutManager.G;
+            final int columns = layoutManager.getSpanCount();
             // adItemInterval must be a multiple of the column count. For example, 6 with 3 columns
             // passes, while the builder default of 7 with 2 columns throws.
             if (config.adItemInterval % columns != 0) {
@@ -53,8 +53,8 @@ public class NativeAdAdapter extends d.i.a.a {
      * The previous lookup is handed to AdSpanSizeLookup rather than discarded.
      */
     private void setupAdSpans(final androidx.recyclerview.widget.GridLayoutManager layoutManager) {
-        final androidx.recyclerview.widget.GridLayoutManager.c_2 originalLookup = layoutManager.L;
-        layoutManager.L = new AdSpanSizeLookup(this, originalLookup);
+        final androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup originalLookup = layoutManager.getSpanSizeLookup();
+        layoutManager.setSpanSizeLookup(new AdSpanSizeLookup(this, originalLookup));
     }
 
     /**
@@ -63,8 +63,8 @@ public class NativeAdAdapter extends d.i.a.a {
      * adItemInterval must be above zero, or the division throws.
      */
     @Override
-    public int a() {
-        final int count = super.a();
+    public int getItemCount() {
+        final int count = super.getItemCount();
         return count / config.adItemInterval + count;
     }
 
@@ -73,18 +73,18 @@ public class NativeAdAdapter extends d.i.a.a {
      * and 23. Other positions map back by subtracting the ads before them, e.g. 16 - 17/8 = 14.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if ((position+1) % (config.adItemInterval+1) == 0) {
             return 900;
         }
-        return super.b(position - (position + 1) / (config.adItemInterval + 1));
+        return super.getItemViewType(position - (position + 1) / (config.adItemInterval + 1));
     }
 
     @Override
-    public void a(androidx.recyclerview.widget.RecyclerView.z holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         // Relies on a(parent, 900) having created a NativeAdViewHolder; the cast fails for any
         // other holder.
-        if (b(position) == 900) {
+        if (getItemViewType(position) == 900) {
             NativeAdViewHolder vh = (NativeAdViewHolder) holder;
             // With testMode, the builder default, a new ad is requested on every bind, including
             // when a recycled holder is rebound.
@@ -97,12 +97,12 @@ public class NativeAdAdapter extends d.i.a.a {
         } else {
             // Subtract the number of ad slots
             position = position - (position + 1) / (config.adItemInterval + 1);
-            c.a(holder, position);
+            c.onBindViewHolder(holder, position);
         }
     } // end onBindViewHolder
 
     @Override
-    public androidx.recyclerview.widget.RecyclerView.z a(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 900 must stay equal to the ad type returned by b().
         if (viewType == 900) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -112,11 +112,11 @@ public class NativeAdAdapter extends d.i.a.a {
             container.addView((NativeAdLayout) inflater.inflate(R.layout.fb_nativelayout, parent, false));
             return new NativeAdAdapter.NativeAdViewHolder(view);
         } else {
-            return super.a(parent, viewType);
+            return super.onCreateViewHolder(parent, viewType);
         }
     }
 
-    public static class NativeAdViewHolder extends androidx.recyclerview.widget.RecyclerView.z {
+    public static class NativeAdViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         public LinearLayout adContainer;
         public MediaView iconView;
         public TextView titleView;
@@ -160,7 +160,7 @@ public class NativeAdAdapter extends d.i.a.a {
             this.config = config;
         }
 
-        public static NativeAdAdapterBuilder create(String placementId, androidx.recyclerview.widget.RecyclerView.e_2 adapter) {
+        public static NativeAdAdapterBuilder create(String placementId, androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
             NativeAdConfig config = new NativeAdConfig();
             config.placementId = placementId;
             config.adapter = adapter;
@@ -185,7 +185,7 @@ public class NativeAdAdapter extends d.i.a.a {
         public String placementId;
 
         // The adapter we're converting into an ad adapter
-        public androidx.recyclerview.widget.RecyclerView.e_2 adapter;
+        public androidx.recyclerview.widget.RecyclerView.Adapter adapter;
 
         // The number of content items placed between two native ads
         public int adItemInterval;

@@ -19,7 +19,7 @@ public class NextButtonListener implements OnItemClickListener {
         // chosenAdapter are refreshed only otherwise.
         if (activity.app.galleryItems.size() > 0 && !MagicStatusSelectPhotosActivity.isFromPreview) {
             activity.totalText.setText(String.valueOf(app.galleryItems.size()));
-            activity.chosenAdapter.a_4.a();
+            activity.chosenAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import c.h.e.a;
+import androidx.core.app.ActivityCompat;
 
 import photo.editor.android.photoeditor.BooData.MagicStatusAllSongListActivity;
 
@@ -24,6 +24,6 @@ public class PermissionRequestClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // context is cast to Activity, so a non-Activity context throws ClassCastException. which
         // is ignored, so every dialog button makes the same call.
-        a.a((Activity) context, new String[]{permission}, 123);
+        ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, 123);
     }
 }

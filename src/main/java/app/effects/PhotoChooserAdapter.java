@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.d.a.g_2;
+import com.bumptech.glide.Glide;
 
 import photo.editor.android.photoeditor.BooData.StatusActivityCrop;
 import photo.editor.android.photoeditor.MyApplication;
@@ -47,14 +47,14 @@ public class PhotoChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         ImageData obj = (ImageData) app.getImagesForBucket(app.firstBucketId).get(position);
-        final PhotoViewHolder albumHolder = (PhotoViewHolder) holder;
+        final AlbumViewHolder albumHolder = (AlbumViewHolder) holder;
         albumHolder.albumNameText.setSelected(true);
         // The count label is blank when imageCount is 0.
         albumHolder.albumNameText.setText(obj.imageCount == 0
                 ? "" : String.valueOf(obj.imageCount));
-        g_2.c(app.getApplicationContext())
-                .a(obj.imagePath)
-                .a(albumHolder.selectImage);
+        Glide.with(app.getApplicationContext())
+                .load(obj.imagePath)
+                .into(albumHolder.selectImage);
 
         final ImageData finalObj = obj;
         albumHolder.dividerView.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class PhotoChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ViewGroup parent,
             int viewType) {
         View view = inflater.inflate(R.layout.statusmagic_choose_photo_bg, parent, false);
-        return new PhotoViewHolder(this, view);
+        return new AlbumViewHolder(this, view);
     }
 
     @Override

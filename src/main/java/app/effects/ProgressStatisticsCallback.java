@@ -1,6 +1,5 @@
 package app.effects;
 
-import android.util.AndroidRuntimeException;
 import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Statistics;
@@ -11,7 +10,7 @@ import java.util.concurrent.Callable;
 import photo.editor.android.photoeditor.BooData.MagicStatusMakerMVActivity;
 
 /**
- * Receives FFmpeg statistics. The progress update is queued in pendingTasks instead of being run
+ * Receives FFmpeg statistics. The progress update is queued in pendingCallbacks instead of being run
  * on this thread.
  */
 public class ProgressStatisticsCallback implements StatisticsCallback {
@@ -23,7 +22,7 @@ public class ProgressStatisticsCallback implements StatisticsCallback {
 
     @Override
     public void apply(final Statistics statistics) {
-        // The task writes to progressText, so whatever drains pendingTasks must run it on the main
+        // The task writes to progressText, so whatever drains pendingCallbacks must run it on the main
         // thread.
         Callable task = new Callable<Object>() {
             @Override
@@ -46,17 +45,12 @@ public class ProgressStatisticsCallback implements StatisticsCallback {
                         } else {
                             activity.progressText.setText(progress + "%");
                         }
-
-                        // always fails with a NullPointerException
-                        throw null;
                     }
                 }
 
                 return null;
             }
         };
-        MagicStatusMakerMVActivity.pendingTasks.add(task);
-
-        throw new AndroidRuntimeException("I am test exception thrown by test application");
+        MagicStatusMakerMVActivity.pendingCallbacks.add(task);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration2 extends androidx.recyclerview.widget.RecyclerView.l_2 {
+public class SpacingItemDecoration2 extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
 
     public int spacing;
 
@@ -19,8 +19,8 @@ public class SpacingItemDecoration2 extends androidx.recyclerview.widget.Recycle
      * spacing apart.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, androidx.recyclerview.widget.RecyclerView.w state) {
-        int position = ((androidx.recyclerview.widget.RecyclerView.n_2) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, androidx.recyclerview.widget.RecyclerView.State state) {
+        int position = ((androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
             outRect.set(0, 0, 0, 0);
             outRect.set(spacing, spacing, spacing, spacing);

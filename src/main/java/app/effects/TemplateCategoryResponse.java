@@ -1,6 +1,6 @@
 package app.effects;
 
-import d.f.d.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class TemplateCategoryResponse {
 
-    @b_2("templates")
+    @SerializedName("templates")
     public List<TemplateData> templates = null;
 
-    @b_2("category")
+    @SerializedName("category")
     public List<CategoryItem> categories = null;
 
 }

@@ -1,6 +1,6 @@
 package app.effects;
 
-import d.f.d.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sizes, width, height and the is_new/is_hot flags are Strings and need parsing before numeric
@@ -11,46 +11,46 @@ public class TemplateData {
     public TemplateData() {
     }
 
-    @b_2("id")
+    @SerializedName("id")
     public Integer id;
 
-    @b_2("title")
+    @SerializedName("title")
     public String title;
 
-    @b_2("zip_size")
+    @SerializedName("zip_size")
     public String zipSize;
 
-    @b_2("thumb_url")
+    @SerializedName("thumb_url")
     public String thumbUrl;
 
-    @b_2("cate_id")
+    @SerializedName("cate_id")
     public Integer cateId;
 
-    @b_2("date")
+    @SerializedName("date")
     public String date;
 
-    @b_2("video_size")
+    @SerializedName("video_size")
     public String videoSize;
 
-    @b_2("width")
+    @SerializedName("width")
     public String width;
 
-    @b_2("zip_url")
+    @SerializedName("zip_url")
     public String zipUrl;
 
-    @b_2("video_url")
+    @SerializedName("video_url")
     public String videoUrl;
 
-    @b_2("height")
+    @SerializedName("height")
     public String height;
 
-    @b_2("is_new")
+    @SerializedName("is_new")
     public String isNew;
 
-    @b_2("is_hot")
+    @SerializedName("is_hot")
     public String isHot;
 
-    @b_2("zip")
+    @SerializedName("zip")
     public String zip;
 
 }

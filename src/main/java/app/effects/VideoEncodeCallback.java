@@ -15,7 +15,7 @@ import photo.editor.android.photoeditor.BooData.MagicStatusMakerMVActivity;
 
 /**
  * Finish handler for a mobile-ffmpeg run. It queues follow-up work on
- * MagicStatusMakerMVActivity.pendingTasks rather than acting directly.
+ * MagicStatusMakerMVActivity.pendingCallbacks rather than acting directly.
  */
 public class VideoEncodeCallback implements ExecuteCallback {
     public final MagicStatusMakerMVActivity activity;
@@ -31,9 +31,9 @@ public class VideoEncodeCallback implements ExecuteCallback {
         Config.printLastCommandOutput(Log.INFO);
         // A null activity throws NullPointerException here, before anything is queued.
         if (activity == null) throw null;
-        final MakerActivityTask r = new MakerActivityTask(activity);
-        // The MakerActivityTask is queued ahead of the Callable, on both success and failure.
-        MagicStatusMakerMVActivity.pendingTasks.add(r);
+        final NullCallable r = new NullCallable(activity);
+        // The NullCallable is queued ahead of the Callable, on both success and failure.
+        MagicStatusMakerMVActivity.pendingCallbacks.add(r);
 
         final Callable<Object> c = new Callable<Object>() {
             public Object call() {
@@ -44,15 +44,15 @@ public class VideoEncodeCallback implements ExecuteCallback {
 
                         // The scan runs asynchronously; the share screen is started without
                         // waiting for its callback.
-                        MediaScannerConnection.scanFile(activity.context, new String[]{outputPath}, null,
+                        MediaScannerConnection.scanFile(activity, new String[]{outputPath}, null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     public void onScanCompleted(String path, Uri uri) {
                                         Log.v("MediaScanWork", "file " + path + " was scanned seccessfully: " + uri);
                                     }
                                 });
                         System.gc();
-                 Intent   intent = new Intent(activity.context, MagicStatusMagicActivityShare.class);
-                        intent.putExtra(Intent.EXTRA_TEXT, activity.shareText);
+                 Intent   intent = new Intent(activity, MagicStatusMagicActivityShare.class);
+                        intent.putExtra(Intent.EXTRA_TEXT, outputPath);
                         intent.putExtra("backFromGallery", false);
                         // The share screen starts in a new task and this activity is finished
                         // right after.
@@ -66,13 +66,18 @@ public class VideoEncodeCallback implements ExecuteCallback {
                         Log.d("BackGround", String.format(e.getMessage()));
                     }
                 } else {
-                    // On failure only rc is logged, and the activity stays open.
+                    // On failure rc is logged, the progress dialog closes and the activity stays open.
                     Log.d("BackGround", String.format("Encode failed with rc=%d.", rc));
+                    if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                        activity.progressDialog.dismiss();
+                    }
+                    activity.bannerLayout.setVisibility(android.view.View.VISIBLE);
+                    android.widget.Toast.makeText(activity, "Video could not be created", android.widget.Toast.LENGTH_LONG).show();
                 }
                 return null;
 
             }
         };
-        MagicStatusMakerMVActivity.pendingTasks.add(c);
+        MagicStatusMakerMVActivity.pendingCallbacks.add(c);
     }
 }

@@ -10,11 +10,23 @@ import java.io.PrintWriter;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
+import androidx.loader.content.Loader;
+
 import app.bodyshape.BodyWarpEditor;
-import app.bodyshape.BodyWarpLoader;
 import app.util.TextBuilder;
 
-public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
+/**
+ * The body-shape warp loader (ShapeEditActivity's loader 1). The constructor arguments map onto the
+ * fields that loadInBackground reads; the second region is used by BREAST only.
+ */
+public class AsyncTaskLoader<D>  extends Loader<D> {
+    public enum BodyPart {WAIST, HIPS, BREAST}
+
+    public BodyPart bodyPart;
+    public BodyWarpEditor editor;
+    public Bitmap sourceBitmap, resultBitmap;
+    public int strength, left, top, width, height;
+    public int secondLeft, secondTop, secondWidth, secondHeight;
     public final Executor mExecutor;
 
     public volatile AsyncTaskLoader<D>.LoadTask mTask;
@@ -27,14 +39,36 @@ public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
         this.mExecutor = BackgroundTask.THREAD_POOL_EXECUTOR;
     }
 
+    public AsyncTaskLoader(Context context, BodyPart bodyPart, Bitmap source, Bitmap result, int strength, int left, int top, int width, int height) {
+        this(context);
+        this.bodyPart = bodyPart;
+        this.editor = BodyWarpEditor.getInstance();
+        this.sourceBitmap = source;
+        this.resultBitmap = result;
+        this.strength = strength;
+        this.left = left;
+        this.top = top;
+        this.width = width;
+        this.height = height;
+    }
+
+    public AsyncTaskLoader(Context context, BodyPart bodyPart, Bitmap source, Bitmap result, int strength, int left, int top, int width, int height,
+                           int secondLeft, int secondTop, int secondWidth, int secondHeight) {
+        this(context, bodyPart, source, result, strength, left, top, width, height);
+        this.secondLeft = secondLeft;
+        this.secondTop = secondTop;
+        this.secondWidth = secondWidth;
+        this.secondHeight = secondHeight;
+    }
+
     @Override
     public boolean cancelLoad() {
         boolean result = false;
         if (this.mTask != null) {
-            if (!this.mAbandoned) {
+            if (!this.isStarted()) {
                 // Marks the content as changed so a later start reloads instead of reusing old
-                // data. An abandoned loader is left as is.
-                this.mContentChanged = true;
+                // data. A started loader is left as is.
+                this.onContentChanged();
             }
 
             // If a cancelled task is still finishing, no second cancel is issued. The newer mTask
@@ -76,12 +110,11 @@ public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
      */
     @SuppressWarnings("unchecked")
     public D loadInBackground() {
-        // Only works when this loader is a BodyWarpLoader. Any other subclass fails this cast.
-        BodyWarpLoader loader = (BodyWarpLoader) this;
-        BodyWarpLoader.BodyPart bodyPart = loader.bodyPart;
+        AsyncTaskLoader<D> loader = this;
+        BodyPart bodyPart = loader.bodyPart;
         int step = 0;
         Bitmap bitmap;
-        if (bodyPart == BodyWarpLoader.BodyPart.WAIST) {
+        if (bodyPart == BodyPart.WAIST) {
             BodyWarpEditor editor = loader.editor;
             Bitmap source = loader.sourceBitmap;
             int strength = loader.strength;
@@ -130,15 +163,15 @@ public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
                         // bandTop and bandBottom are never moved.
                         if (y >= bandTop) {
                             if (y > bandTop && y < bandBottom) {
-                                // When movePixel reports failure, the rest of this column is
+                                // When copyPixel reports failure, the rest of this column is
                                 // skipped and the walk moves on to the next column.
-                                if (!editor.movePixel(bitmap, x, y, x - 1, y)) {
+                                if (!editor.copyPixel(bitmap, x, y, x - 1, y)) {
                                     break;
                                 }
-                            } else if (y > bandBottom && alternateLeft != 0 && !editor.movePixel(bitmap, x, y, x - 1, y)) {
+                            } else if (y > bandBottom && alternateLeft != 0 && !editor.copyPixel(bitmap, x, y, x - 1, y)) {
                                 break;
                             }
-                        } else if (alternateLeft != 0 && !editor.movePixel(bitmap, x, y, x - 1, y)) {
+                        } else if (alternateLeft != 0 && !editor.copyPixel(bitmap, x, y, x - 1, y)) {
                             break;
                         }
                     }
@@ -149,28 +182,23 @@ public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
                     for (int y = top - offset; y < bottom + offset; y++) {
                         if (y >= bandTop) {
                             if (y > bandTop && y < bandBottom) {
-                                if (!editor.movePixel(bitmap, x, y, x + 1, y)) {
+                                if (!editor.copyPixel(bitmap, x, y, x + 1, y)) {
                                     break;
                                 }
-                            } else if (y > bandBottom && alternateRight != 0 && !editor.movePixel(bitmap, x, y, x + 1, y)) {
+                            } else if (y > bandBottom && alternateRight != 0 && !editor.copyPixel(bitmap, x, y, x + 1, y)) {
                                 break;
                             }
-                        } else if (alternateRight != 0 && !editor.movePixel(bitmap, x, y, x + 1, y)) {
+                        } else if (alternateRight != 0 && !editor.copyPixel(bitmap, x, y, x + 1, y)) {
                             break;
                         }
                     }
                     alternateRight ^= 1;
                 }
             }
-            // The previous result is recycled before being replaced, so nothing may keep drawing
-            // from an earlier resultBitmap.
-            Bitmap previous = loader.resultBitmap;
-            if (previous != null && !previous.isRecycled()) {
-                loader.resultBitmap.recycle();
-                loader.resultBitmap = null;
-            }
+            // The previous result is still shown by the activity, which recycles it itself when
+            // the new one arrives.
             loader.resultBitmap = bitmap;
-        } else if (bodyPart == BodyWarpLoader.BodyPart.HIPS) {
+        } else if (bodyPart == BodyPart.HIPS) {
             BodyWarpEditor editor = loader.editor;
             Bitmap source = loader.sourceBitmap;
             int strength = loader.strength;
@@ -192,7 +220,7 @@ public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
             int bandTop = (int) (centerY - amount);
             int bandBottom = (int) (centerY + amount);
             // Same band logic as WAIST, but columns are walked from the outer edges inward and the
-            // movePixel coordinates are swapped.
+            // copyPixel coordinates are swapped.
             while (step < strength / 2) {
                 int offset = (int) (1.0F * amount);
                 int nextLeft = innerLeft + offset;
@@ -212,13 +240,13 @@ public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
                     for (int y = top - offset; y < bottom + offset; y++) {
                         if (y >= bandTop) {
                             if (y > bandTop && y < bandBottom) {
-                                if (!editor.movePixel(bitmap, x - 1, y, x, y)) {
+                                if (!editor.copyPixel(bitmap, x - 1, y, x, y)) {
                                     break;
                                 }
-                            } else if (y > bandBottom && alternateLeft != 0 && !editor.movePixel(bitmap, x - 1, y, x, y)) {
+                            } else if (y > bandBottom && alternateLeft != 0 && !editor.copyPixel(bitmap, x - 1, y, x, y)) {
                                 break;
                             }
-                        } else if (alternateLeft != 0 && !editor.movePixel(bitmap, x - 1, y, x, y)) {
+                        } else if (alternateLeft != 0 && !editor.copyPixel(bitmap, x - 1, y, x, y)) {
                             break;
                         }
                     }
@@ -229,13 +257,13 @@ public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
                     for (int y = top - offset; y < bottom + offset; y++) {
                         if (y >= bandTop) {
                             if (y > bandTop && y < bandBottom) {
-                                if (!editor.movePixel(bitmap, x + 1, y, x, y)) {
+                                if (!editor.copyPixel(bitmap, x + 1, y, x, y)) {
                                     break;
                                 }
-                            } else if (y > bandBottom && alternateRight != 0 && !editor.movePixel(bitmap, x + 1, y, x, y)) {
+                            } else if (y > bandBottom && alternateRight != 0 && !editor.copyPixel(bitmap, x + 1, y, x, y)) {
                                 break;
                             }
-                        } else if (alternateRight != 0 && !editor.movePixel(bitmap, x + 1, y, x, y)) {
+                        } else if (alternateRight != 0 && !editor.copyPixel(bitmap, x + 1, y, x, y)) {
                             break;
                         }
                     }
@@ -244,28 +272,18 @@ public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
                 step++;
                 innerLeft = nextLeft;
             }
-            Bitmap previous = loader.resultBitmap;
-            if (previous != null && !previous.isRecycled()) {
-                loader.resultBitmap.recycle();
-                loader.resultBitmap = null;
-            }
             loader.resultBitmap = bitmap;
-        } else if (bodyPart != BodyWarpLoader.BodyPart.BREAST) {
+        } else if (bodyPart != BodyPart.BREAST) {
             bitmap = null;
         } else {
             BodyWarpEditor editor = loader.editor;
             // The second area is warped on the output of the first, so the two regions combine.
             // The log below reports only the first region.
-            bitmap = editor.warpArea(editor.warpArea(loader.sourceBitmap, loader.strength, loader.left, loader.top, loader.width, loader.height),
+            bitmap = editor.applyBrush(editor.applyBrush(loader.sourceBitmap, loader.strength, loader.left, loader.top, loader.width, loader.height),
                     loader.strength, loader.secondLeft, loader.secondTop, loader.secondWidth, loader.secondHeight);
             Log.e("TAG",
                     TextBuilder.newBuilder("applyPixelsChange: ").append(loader.left).append(" > ").append(loader.top).append(" >> ")
                     .append(loader.width).append(" >> ").append(loader.height).toString());
-            Bitmap previous = loader.resultBitmap;
-            if (previous != null && !previous.isRecycled()) {
-                loader.resultBitmap.recycle();
-                loader.resultBitmap = null;
-            }
             loader.resultBitmap = bitmap;
         }
         return (D) bitmap;
@@ -309,15 +327,19 @@ public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
     }
 
     public void dispatchOnLoadComplete(AsyncTaskLoader<D>.LoadTask task, D data) {
+        // The current task hands its result to the LoaderManager, unless the loader was abandoned.
+        if (this.mTask == task) {
+            if (!this.isAbandoned()) {
+                this.commitContentChanged();
+                this.mLastLoadCompleteTime = SystemClock.uptimeMillis();
+                this.mTask = null;
+                this.deliverResult(data);
+            }
+            return;
+        }
         // Results from any task other than the parked cancelling one are ignored here.
         if (this.mCancellingTask == task) {
-            if (this.mStarted) {
-                if (this.mAbandoned) {
-                    this.onForceLoad();
-                } else {
-                    this.mContentChanged = true;
-                }
-            }
+            this.rollbackContentChanged();
 
             this.mLastLoadCompleteTime = SystemClock.uptimeMillis();
             this.mCancellingTask = null;
@@ -354,6 +376,29 @@ public abstract class AsyncTaskLoader<D>  extends BaseLoader<D> {
         public boolean waiting;
 
         public LoadTask() {
+        }
+
+        @Override
+        public D doInBackground(Void... params) {
+            return AsyncTaskLoader.this.loadInBackground();
+        }
+
+        @Override
+        public void onPostExecute(D data) {
+            try {
+                AsyncTaskLoader.this.dispatchOnLoadComplete(this, data);
+            } finally {
+                this.doneLatch.countDown();
+            }
+        }
+
+        @Override
+        public void onCancelled(D data) {
+            try {
+                AsyncTaskLoader.this.dispatchOnLoadComplete(this, data);
+            } finally {
+                this.doneLatch.countDown();
+            }
         }
 
         @Override

@@ -1,6 +1,7 @@
 package app.collage.ui;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,5 +114,8 @@ public class AlbumIndex {
     }
 
     public interface AlbumCallback {
+        void onFailed(Throwable throwable);
+
+        void onSuccess(FetchResult<Bitmap> fetchResult);
     }
 }

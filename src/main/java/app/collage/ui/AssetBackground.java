@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+
+import lib.image.util.helper.FilterFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -22,26 +24,23 @@ public class AssetBackground extends Background {
 	    SCALE
     }
 
-	public String name;
 	public BackgroundStyle style;
-	//图片的加载来源
-	public SourceType bitmapSourceType;
 
     public void load(Context context,BackgroundLoadCallback callback) {
         // With no source type only onError fires, since null matches none of the later branches.
-        if(bitmapSourceType == null){
+        if(sourceType == null){
             if(callback!=null) {
                 callback.onError();
             }
         }
 
-        if(bitmapSourceType == SourceType.RES){
+        if(sourceType == SourceType.RES){
             if(callback != null)
-                callback.onLoaded(d.f.c.v.f_2.a(getResources(), this.name));
-        }else if(bitmapSourceType == SourceType.ASSERT){
+                callback.onLoaded(FilterFactory.loadBitmapByName(getResources(), this.name));
+        }else if(sourceType == SourceType.ASSERT){
             if(callback != null)
-                callback.onLoaded(d.f.c.v.f_2.a(getResources(), this.name));
-        }else if(bitmapSourceType == SourceType.ONLINE){
+                callback.onLoaded(FilterFactory.loadBitmapByName(getResources(), this.name));
+        }else if(sourceType == SourceType.ONLINE){
 			// Online items are read only from the local cache path and nothing is fetched here. An
 			// uncached item gives a null path.
 			Bitmap bitmap = BitmapFactory.decodeFile(getCachePath(context));
@@ -55,9 +54,9 @@ public class AssetBackground extends Background {
      * Only RES and ASSERT produce a bitmap; ONLINE and a null source type return null.
      */
     public Bitmap getBitmap() {
-        if(this.bitmapSourceType == null) return null;
+        if(this.sourceType == null) return null;
 
-        if(this.bitmapSourceType == SourceType.RES){
+        if(this.sourceType == SourceType.RES){
 	        Bitmap bitmap = null;
 
 	        final Resources resources = getResources();
@@ -70,8 +69,8 @@ public class AssetBackground extends Background {
             }
 
             return bitmap;
-        }else if(this.bitmapSourceType == SourceType.ASSERT){
-            return d.f.c.v.f_2.a(getResources(), this.name);
+        }else if(this.sourceType == SourceType.ASSERT){
+            return FilterFactory.loadBitmapByName(getResources(), this.name);
         }else{
             return null;
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.core.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import photo.editor.android.photoeditor.R;
 
 /**
@@ -112,11 +112,11 @@ public class BackgroundAdapter extends BaseAdapter {
                     ImageLoadCallbackImpl callback = new ImageLoadCallbackImpl(holder, material);
 
                     // Only online materials with a download url are fetched
-                    if (context != null && material.sourceType == Background.SourceType.ONLINE && material.url != null) {
+                    if (context != null && material.sourceType == Background.SourceType.ONLINE && material.contentUriPath != null) {
                         FileDownloader downloader = new FileDownloader();
                         downloader.callback = callback;
                         // The url comes first, then the local file path.
-                        downloader.urls = new String[]{material.url, material.file};
+                        downloader.urls = new String[]{material.contentUriPath, material.contentFilePath};
                         new Thread(downloader).start();
                     }
                 } else {

@@ -40,14 +40,14 @@ public class BackgroundList implements BackgroundProvider {
     /**
      * The file and the icon are both read as asset paths.
      */
-    public ImageBackgroundItem createItem(String name, String file, String icon) {
-        ImageBackgroundItem i = new ImageBackgroundItem();
+    public AssetBackgroundItem createItem(String name, String file, String icon) {
+        AssetBackgroundItem i = new AssetBackgroundItem();
         i.context = context;
         i.name = name;
-        i.file = file;
+        i.path = file;
         i.sourceType = Background.SourceType.ASSERT;
-        i.icon = icon;
-        i.iconType = Background.SourceType.ASSERT;
+        i.iconPath = icon;
+        i.type = Background.SourceType.ASSERT;
         return i;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.common.util.text.TextBuilder;
+import app.util.TextBuilder;
 import photo.editor.android.photoeditor.R;
 
 /**
@@ -68,42 +68,42 @@ public class BackgroundListProvider implements BackgroundProvider {
 
             // Index -1 makes createImageItem title this entry "Color" instead of a P number. Its
             // icon and full image are the same asset.
-            items.add(createImageItem("basic_color", ImageBackground.BackgroundStyle.TITLE, "common_bg/color_icon.png", "common_bg/color_icon.png", -1));
+            items.add(createImageItem("basic_color", AssetBackground.BackgroundStyle.TITLE, "common_bg/color_icon.png", "common_bg/color_icon.png", -1));
             // Post-increment from 0 plus the +1 in createImageItem titles the images P1, P2 and so
             // on by list position, so basic_61 is "P1" and basic_30 is "P29". Every image shares
             // the id "basic_01"; only the name, which holds the full image path, tells them apart.
             int i = 0;
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_61_i.png", "common_bg/basic/basic_61.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_62_i.png", "common_bg/basic/basic_62.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_7_i.png", "common_bg/basic/basic_7.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_70_i.png", "common_bg/basic/basic_70.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_71_i.png", "common_bg/basic/basic_71.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_16_i.png", "common_bg/basic/basic_16.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_33_i.png", "common_bg/basic/basic_33.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_32_i.png", "common_bg/basic/basic_32.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_50_i.png", "common_bg/basic/basic_50.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_51_i.png", "common_bg/basic/basic_51.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_52_i.png", "common_bg/basic/basic_52.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_61_i.png", "common_bg/basic/basic_61.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_62_i.png", "common_bg/basic/basic_62.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_7_i.png", "common_bg/basic/basic_7.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_70_i.png", "common_bg/basic/basic_70.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_71_i.png", "common_bg/basic/basic_71.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_16_i.png", "common_bg/basic/basic_16.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_33_i.png", "common_bg/basic/basic_33.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_32_i.png", "common_bg/basic/basic_32.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_50_i.png", "common_bg/basic/basic_50.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_51_i.png", "common_bg/basic/basic_51.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_52_i.png", "common_bg/basic/basic_52.jpg", i++));
 
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_53_i.png", "common_bg/basic/basic_53.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_60_i.png", "common_bg/basic/basic_60.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_20_i.png", "common_bg/basic/basic_20.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_21_i.png", "common_bg/basic/basic_21.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_22_i.png", "common_bg/basic/basic_22.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_23_i.png", "common_bg/basic/basic_23.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_24_i.png", "common_bg/basic/basic_24.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_25_i.png", "common_bg/basic/basic_25.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_26_i.png", "common_bg/basic/basic_26.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_53_i.png", "common_bg/basic/basic_53.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.TITLE, "common_bg/basic/basic_60_i.png", "common_bg/basic/basic_60.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_20_i.png", "common_bg/basic/basic_20.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_21_i.png", "common_bg/basic/basic_21.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_22_i.png", "common_bg/basic/basic_22.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_23_i.png", "common_bg/basic/basic_23.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_24_i.png", "common_bg/basic/basic_24.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_25_i.png", "common_bg/basic/basic_25.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_26_i.png", "common_bg/basic/basic_26.jpg", i++));
 
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_31_i.png", "common_bg/basic/basic_31.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_40_i.png", "common_bg/basic/basic_40.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_41_i.png", "common_bg/basic/basic_41.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_42_i.png", "common_bg/basic/basic_42.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_43_i.png", "common_bg/basic/basic_43.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_44_i.png", "common_bg/basic/basic_44.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_45_i.png", "common_bg/basic/basic_45.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_46_i.png", "common_bg/basic/basic_46.jpg", i++));
-            items.add(createImageItem("basic_01", ImageBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_30_i.png", "common_bg/basic/basic_30.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_31_i.png", "common_bg/basic/basic_31.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_40_i.png", "common_bg/basic/basic_40.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_41_i.png", "common_bg/basic/basic_41.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_42_i.png", "common_bg/basic/basic_42.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_43_i.png", "common_bg/basic/basic_43.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_44_i.png", "common_bg/basic/basic_44.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_45_i.png", "common_bg/basic/basic_45.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_46_i.png", "common_bg/basic/basic_46.jpg", i++));
+            items.add(createImageItem("basic_01", AssetBackground.BackgroundStyle.SCALE, "common_bg/basic/basic_30_i.png", "common_bg/basic/basic_30.jpg", i++));
         }
     }
 
@@ -112,7 +112,7 @@ public class BackgroundListProvider implements BackgroundProvider {
      * in name. The style is passed through unchanged (TITLE or SCALE here), and type and
      * sourceType are both ASSERT.
      */
-    public AssetBackgroundItem createImageItem(String aId, ImageBackground.BackgroundStyle style, String aIcon, String path, int index) {
+    public AssetBackgroundItem createImageItem(String aId, AssetBackground.BackgroundStyle style, String aIcon, String path, int index) {
         final AssetBackgroundItem m = new AssetBackgroundItem();
         m.context = context;
         m.id = aId;

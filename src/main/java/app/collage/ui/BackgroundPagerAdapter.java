@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /** 背景切换器*/
-public class BackgroundPagerAdapter extends c.k.a.r
+public class BackgroundPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
 {
     public Context context;
 

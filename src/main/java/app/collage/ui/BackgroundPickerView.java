@@ -33,7 +33,7 @@ public class BackgroundPickerView extends FrameLayout implements AdapterView.OnI
     public void showImageBgPicker(int type){
         if(bgImageView == null){
             bgImageView = new BgImageView(getContext(), null);
-            BgImageManager imageManager = new BgImageManager(getContext(), type);
+            BackgroundSource imageManager = new BackgroundSource(getContext(), type);
             bgImageView.setBgImageManager(imageManager);
             bgImageView.setOnTemplateImageBgSeletorListener(new BgImageSelectListener());
             // always fails here with a NullPointerException
@@ -119,6 +119,7 @@ public class BackgroundPickerView extends FrameLayout implements AdapterView.OnI
     }
 
     public class BgImageSelectListener implements BgImageView.BgChangeListener{
+        public BackgroundPickerView pickerView = BackgroundPickerView.this;
     }
 
     /**
@@ -195,6 +196,6 @@ public class BackgroundPickerView extends FrameLayout implements AdapterView.OnI
         void onColorSelected(int color);
         void onDrawableSelected(Drawable drawable);
         void onNoneSelected();
-        void onTemplateSelected(BackgroundItem item);
+        void onTemplateSelected(Background item);
     }
 }

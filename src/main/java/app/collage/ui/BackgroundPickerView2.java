@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import photo.editor.android.photoeditor.R;
-import photo.editor.android.photoeditor.collage.TemplateCollageActivity$BgItemClickHandler;
 import photo.editor.android.photoeditor.collage.WBHorizontalListView;
 
 /**
@@ -47,6 +46,13 @@ public class BackgroundPickerView2 extends FrameLayout {
 		colorLayout = (View)findViewById(R.id.color_layout);
 
 		backButton = (View)findViewById(R.id.ly_back);
+		topAdapter = new CollageItemAdapter(context, 1);
+		topAdapter.setSizes(60, 48, 8);
+		topList.setAdapter(topAdapter);
+		bottomList = (WBHorizontalListView)findViewById(R.id.horizontalListView2);
+		bottomList.setOnItemClickListener(new BgItemClickListener());
+		colorLayout = (View)findViewById(R.id.color_layout);
+		backButton = (View)findViewById(R.id.ly_back);
 		backButton.setOnClickListener(new BackButtonListener());
 	}
 
@@ -54,12 +60,10 @@ public class BackgroundPickerView2 extends FrameLayout {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 			// Clicks are forwarded only after a listener is set and the background adapter exists.
-			// The listener must be a TemplateCollageActivity$BgItemClickHandler or the cast
-			// throws.
 			if (bgItemListener != null) {
 				if (bgAdapter != null) {
 					Background item = bgAdapter.items.get((int) arg2);
-					((TemplateCollageActivity$BgItemClickHandler) bgItemListener).onBgItemClick(item, arg2);
+					bgItemListener.onItemClick(item, arg2);
 				}
 			}
 		}
@@ -85,7 +89,7 @@ public class BackgroundPickerView2 extends FrameLayout {
 					if (topAdapter != null) {
 						// Every other position is looked up directly in topAdapter.items.
 						Background item = topAdapter.items.get((int) arg2);
-						((TemplateCollageActivity$BgItemClickHandler) bgItemListener).onBgItemClick(item, arg2);
+						bgItemListener.onItemClick(item, arg2);
 					}
 				}
 			}
@@ -109,9 +113,10 @@ public class BackgroundPickerView2 extends FrameLayout {
 	public OnBgItemClickListener bgItemListener;
 
 	/**
-	 * Has no methods. Listeners are cast to the handler type when an item is clicked.
+	 * Receives the picked item and its position in its list.
 	 */
 	public interface OnBgItemClickListener {
+		void onItemClick(Background background, int index);
 	}
 
 }

@@ -19,6 +19,7 @@ import photo.editor.android.photoeditor.R;
 import photo.editor.android.photoeditor.collage.CirclePageIndicator;
 import photo.editor.android.photoeditor.collage.CollageActivity;
 import photo.editor.android.photoeditor.collage.FragmentActivityTemplate;
+import photo.editor.android.photoeditor.collage.TemplateCollageActivity;
 import photo.editor.android.photoeditor.collage.WBHorizontalListView;
 
 /**
@@ -40,8 +41,7 @@ public class BackgroundSelectorView extends FrameLayout implements AdapterView.O
     public View moreView;
 
     public interface BackgroundClickListener {
-
-
+        void onClose();
     }
     public BackgroundClickListener bgClickListener;
 
@@ -73,7 +73,7 @@ public class BackgroundSelectorView extends FrameLayout implements AdapterView.O
         Iterator<MaterialRes> it = arrayList.iterator();
         while (it.hasNext()) {
             MaterialRes item = it.next();
-            if (!item.isDownloaded()) {
+            if (!item.contentExists()) {
                 it.remove();
                 MaterialCache.newFlags.put(s, true);
             }
@@ -135,8 +135,8 @@ public class BackgroundSelectorView extends FrameLayout implements AdapterView.O
     private void setStickerAdapter(int i) {
 
         if (stickerAdapter != null) {
-            stickerAdapter.selectListener = null;
-            BackgroundPage page = stickerAdapter.page;
+            stickerAdapter.listener = null;
+            BackgroundFragment page = stickerAdapter.currentFragment;
             if (page != null) {
                 page.release();
             }
@@ -144,9 +144,9 @@ public class BackgroundSelectorView extends FrameLayout implements AdapterView.O
             stickerAdapter = null;
         }
 
-        stickerAdapter = new BackgroundPagerAdapter(getMyContext().getHostFragmentManager(), getMyContext(), i);
+        stickerAdapter = new BackgroundPagerAdapter(getMyContext().getSupportFragmentManager(), getMyContext(), i);
 
-        stickerAdapter.selectListener = new StickerSelectListener();
+        stickerAdapter.listener = new StickerSelectListener();
         pager.setAdapter(stickerAdapter);
         indicator.setViewPager(pager);
         indicator.setCurrentItem(0);
@@ -154,8 +154,24 @@ public class BackgroundSelectorView extends FrameLayout implements AdapterView.O
 
     }
 
-    public class StickerSelectListener implements BackgroundPage.OnItemSelectListener {
-
+    /**
+     * Applies the picked background to the collage: a colour or a gradient directly, an image
+     * as the background picture.
+     */
+    public class StickerSelectListener implements BackgroundFragment.Listener {
+        @Override
+        public void onItemSelected(Background item) {
+            TemplateCollageActivity activity = (TemplateCollageActivity) getContext();
+            if (item instanceof ColorBackground) {
+                activity.templateView.dismissPopup();
+                activity.templateView.setBackgroundColor(((ColorBackground) item).color);
+            } else if (item instanceof GradientBackground) {
+                activity.templateView.dismissPopup();
+                activity.templateView.setViewGradientBackground(((GradientBackground) item).getGradientDrawable());
+            } else if (item instanceof AssetBackground) {
+                activity.templateView.applyTemplate(1, item);
+            }
+        }
     }
 
     /**
@@ -190,8 +206,8 @@ public class BackgroundSelectorView extends FrameLayout implements AdapterView.O
         groupSource = null;
 
         if (stickerAdapter != null) {
-            stickerAdapter.selectListener = null;
-            BackgroundPage page = stickerAdapter.page;
+            stickerAdapter.listener = null;
+            BackgroundFragment page = stickerAdapter.currentFragment;
             if (page != null) {
                 page.release();
             }

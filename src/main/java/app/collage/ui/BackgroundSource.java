@@ -178,9 +178,8 @@ public class BackgroundSource implements BackgroundProvider
         // The full image path goes into name. AssetBackground.load and getBitmap read it for the
         // ASSERT source type.
         backgroundItem.name = path;
-        // The source of the full image is given separately from the thumbnail's source type,
-        // although both are ASSERT here.
-        backgroundItem.bitmapSourceType = Background.SourceType.ASSERT;
+        // One source type serves the thumbnail and the full image; both are ASSERT here.
+        backgroundItem.sourceType = Background.SourceType.ASSERT;
         backgroundItem.style = style;
         return backgroundItem;
     }

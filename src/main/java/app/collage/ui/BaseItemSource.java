@@ -10,12 +10,12 @@ import java.util.List;
  */
 public abstract class BaseItemSource implements BackgroundProvider {
     public Context context;
-    public List<BackgroundStyle> items = new ArrayList();
+    public List<AssetBackground> items = new ArrayList();
 
     public abstract void reload();
 
     @Override
-    public BackgroundItem getItem(int itemId) {
+    public Background getItem(int itemId) {
         return this.items.get(itemId);
     }
 
@@ -27,14 +27,14 @@ public abstract class BaseItemSource implements BackgroundProvider {
     /**
      * Builds an item loaded from the app's assets, with both type and sourceType set to ASSERT.
      */
-    public BackgroundStyle createItem(String id, String path, String name) {
-        BackgroundStyle item = new BackgroundStyle();
+    public AssetBackground createItem(String id, String path, String name) {
+        AssetBackground item = new AssetBackground();
         item.context = this.context;
         item.id = id;
         item.path = path;
-        item.type = BackgroundItem.ImageSource.ASSERT;
+        item.type = Background.SourceType.ASSERT;
         item.name = name;
-        item.sourceType = BackgroundItem.ImageSource.ASSERT;
+        item.sourceType = Background.SourceType.ASSERT;
         return item;
     }
 }

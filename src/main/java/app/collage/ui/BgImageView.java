@@ -52,7 +52,7 @@ public class BgImageView extends FrameLayout implements AdapterView.OnItemClickL
 					(BackgroundPickerView.BgImageSelectListener) listener;
 			// Copy only the asset-backed sources into a fresh background
 			AssetBackground selected = new AssetBackground();
-			selected.label = background.getLabel();
+			selected.title = background.getLabel();
 			// bgManager must be set and the entry must be an AssetBackground. Non-asset sources
 			// stay unset, so a CACHE item yields only a label.
 			AssetBackground source = (AssetBackground) background;
@@ -64,10 +64,10 @@ public class BgImageView extends FrameLayout implements AdapterView.OnItemClickL
 				selected.thumbType = Background.SourceType.ASSERT;
 				selected.thumbPath = source.thumbPath;
 			}
-			BackgroundPickerView.OnBackgroundSelectedListener selectedListener =
+			BackgroundPickerView.BackgroundSelectListener selectedListener =
 					impl.pickerView.backgroundListener;
 			if (selectedListener != null) {
-				selectedListener.onBackgroundSelected(selected);
+				selectedListener.onTemplateSelected(selected);
 			}
 		}
 	}
@@ -114,8 +114,8 @@ public class BgImageView extends FrameLayout implements AdapterView.OnItemClickL
 			BackgroundPickerView.BgImageSelectListener impl =
 					(BackgroundPickerView.BgImageSelectListener) listener;
 			impl.pickerView.container.removeView(
-					impl.pickerView.imageBgView);
-			impl.pickerView.imageBgView = null;
+					impl.pickerView.bgImageView);
+			impl.pickerView.bgImageView = null;
 		}
 	}
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.util.text.helper.TextBuilder;
+import app.util.TextBuilder;
 import photo.editor.android.photoeditor.R;
 
 /**
@@ -65,8 +65,8 @@ public class BucketAdapter extends BaseAdapter
 			
 			convertView = inflater.inflate(R.layout.body_view_list_bucket, null);
 			holder.cover = (ImageView) convertView.findViewById(R.id.img);
-			holder.title = (TextView)convertView.findViewById(com.karumi.dexter.R.id.title);//listview子项布局中的TextView控件
-			holder.info = (TextView)convertView.findViewById(com.karumi.dexter.R.id.info);//listview子项布局中的TextView控件
+			holder.title = (TextView)convertView.findViewById(R.id.title);//listview子项布局中的TextView控件
+			holder.info = (TextView)convertView.findViewById(R.id.info);//listview子项布局中的TextView控件
 			
 			convertView.setTag(holder);
 			holders.add(holder);
@@ -117,20 +117,19 @@ public class BucketAdapter extends BaseAdapter
 
 			};
 			// load the thumbnail of the bucket's first item in the background
-			List<MediaItem> items = dataSource.bucketItems.get(bucketId);
+			List<MediaItem> items = dataSource.buckets.get(bucketId);
 			if (items != null && items.size() > 0) {
 				// Creates the shared loader and its thread pool on first use.
-				ThumbnailLoader loader = ThumbnailLoader.instance;
+				ExecutorHolder loader = ExecutorHolder.instance;
 				if (loader == null) {
-					ThumbnailLoader.createInstance();
-					ThumbnailLoader.initPool();
-					loader = ThumbnailLoader.instance;
+					ExecutorHolder.initialize();
+					loader = ExecutorHolder.instance;
 				}
 				if (loader != null) {
 					Context indexContext = dataSource.context;
 					MediaItem firstItem = items.get(0);
-					AlbumCallbackWrapper wrapper = new AlbumCallbackWrapper(dataSource, callback);
-					loader.pool.submit(new ThumbnailTask(loader, false, firstItem, indexContext, wrapper));
+					ListenerWrapper wrapper = new ListenerWrapper(dataSource, callback);
+					loader.executor.submit(new ThumbnailLoadTask(loader, false, firstItem, indexContext, wrapper));
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 
 /**
  * Background that reads its image and thumbnail from a file path when the type is CACHE. Other

@@ -16,7 +16,7 @@ public class CollageBitmapCallback implements
 
 	@Override
 	public void onLoaded(Bitmap result) {
-		activity.collageView.setBackgroundBitmap(result);
+		activity.templateView.setBackgroundImageBitmap(result);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import photo.editor.android.photoeditor.R;
 import photo.editor.android.photoeditor.collage.BorderImageView;
 
@@ -48,7 +48,7 @@ public class CollageItemAdapter extends BaseAdapter {
         public Bitmap bitmap;
     }
 
-    public List<BackgroundItem> items = new ArrayList<BackgroundItem>();
+    public List<Background> items = new ArrayList<Background>();
 
     /**
      * The item list is filled once, here, from BackgroundListProvider, and spacePosition is passed
@@ -64,7 +64,7 @@ public class CollageItemAdapter extends BaseAdapter {
         int itemCount = provider.getCount();
 
         for (int idx = 0; idx < itemCount; idx++) {
-            BackgroundItem item = provider.getItem(idx);
+            Background item = provider.getItem(idx);
             items.add(item);
         }
     }
@@ -133,12 +133,12 @@ public class CollageItemAdapter extends BaseAdapter {
             holder.bitmap = null;
         }
 
-        BackgroundItem item = items.get(position);
+        Background item = items.get(position);
 
-        if (item.hasText()) {
+        if (item.hasLabel()) {
             holder.text.setVisibility(View.VISIBLE);
-            holder.text.setText(item.label);
-            holder.text.setTextColor(item.labelColor);
+            holder.text.setText(item.title);
+            holder.text.setTextColor(item.textColor);
             // The label strip is stretched to the item width so its color spans the whole swatch.
             if (item.showLabelBackground) {
                 convertView.findViewById(R.id.img_text_container)
@@ -150,8 +150,8 @@ public class CollageItemAdapter extends BaseAdapter {
 
         // All three branches size alike: the frame is itemWidth + itemSpacing wide, and the image
         // is itemWidth x itemHeight.
-        if (item instanceof ImageBackgroundItem) {
-            ImageBackgroundItem imageItem = (ImageBackgroundItem) item;
+        if (item instanceof AssetBackgroundItem) {
+            AssetBackgroundItem imageItem = (AssetBackgroundItem) item;
             if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
                 holder.bitmap.recycle();
             }
@@ -174,12 +174,12 @@ public class CollageItemAdapter extends BaseAdapter {
             holder.bitmap = null;
 
             // The holder keeps this reference so the bitmap is recycled on reuse or in clearItems.
-            Bitmap bitmap = imageItem.getBitmap();
+            Bitmap bitmap = imageItem.getIconBitmap();
             holder.bitmap = bitmap;
             holder.image.setImageBitmap(bitmap);
 
-        } else if (item instanceof ColorBackgroundItem) {
-            ColorBackgroundItem colorItem = (ColorBackgroundItem) item;
+        } else if (item instanceof ColorBackground) {
+            ColorBackground colorItem = (ColorBackground) item;
 
             holder.image.setImageBitmap(null);
 
@@ -206,8 +206,8 @@ public class CollageItemAdapter extends BaseAdapter {
                 holder.bitmap.recycle();
             }
             holder.bitmap = null;
-        } else if (item instanceof GradientBackgroundItem) {
-            GradientBackgroundItem gradientItem = (GradientBackgroundItem) item;
+        } else if (item instanceof GradientBackground) {
+            GradientBackground gradientItem = (GradientBackground) item;
 
             if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
                 holder.bitmap.recycle();
@@ -229,7 +229,7 @@ public class CollageItemAdapter extends BaseAdapter {
 
             // The cast below needs the item's drawable to be a GradientDrawable, or it throws
             // ClassCastException.
-            Drawable d = gradientItem.getDrawable();
+            Drawable d = gradientItem.getGradientDrawable();
             d.setBounds(0, 0, holder.image.getWidth(), holder.image.getHeight());
             // the view gets its own copy of the item's drawable
             GradientDrawable gd = (GradientDrawable) d.getConstantState().newDrawable();

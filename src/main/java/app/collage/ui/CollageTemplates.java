@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 
 import lib.shared.code.outline.TextBuilder;
-import lib.media.core.view.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +33,9 @@ public class CollageTemplates implements BackgroundProvider {
      */
     public CollageTemplates(Context context, int type, int param1, int param2) {
         this.context = context;
-        int internal = FilterFactory.dpToPixels(context, 0.0F);
+        int internal = FilterFactory.dpToPx(context, 0.0F);
         // This value is used for both the external and the thickness arguments of populatePages.
-        int external = FilterFactory.dpToPixels(context, 10.0F);
+        int external = FilterFactory.dpToPx(context, 10.0F);
         if (type == 1) {
             // Either side being zero falls back to 300 × 400. Only zero is caught: a negative side
             // is stored as is, and populatePages then skips the sized page because it requires
@@ -55,8 +55,8 @@ public class CollageTemplates implements BackgroundProvider {
 
     public CollageTemplates(Context context, int type) {
         this.context = context;
-        int internal = FilterFactory.dpToPixels(context, 0.0F);
-        int external = FilterFactory.dpToPixels(context, 10.0F);
+        int internal = FilterFactory.dpToPx(context, 0.0F);
+        int external = FilterFactory.dpToPx(context, 10.0F);
         // As in the other constructor, thickness receives external. width and height stay 0, so a
         // type 1 group starts at g1_1.
         populatePages(external,external,internal,type);
@@ -127,7 +127,7 @@ public class CollageTemplates implements BackgroundProvider {
                 shape.add(pointAt(x+h, y+w));
                 shape.add(pointAt(x, y+w));
                 TextBuilder.closeOutline(shape, 0, 0, 0, objects);
-                StickerOptions option = createPage("g1_n_c", BackgroundItem.Style.TITLE, "template/g1_n_c.png", objects, 10, thickness);
+                StickerOptions option = createPage("g1_n_c", AssetBackground.BackgroundStyle.TITLE, "template/g1_n_c.png", objects, 10, thickness);
                 pages.add(option);
             }
             objects = new ArrayList<CollageLayout>();
@@ -141,7 +141,7 @@ public class CollageTemplates implements BackgroundProvider {
             // closeOutline ends the last region of a page. Elsewhere, buildOutline ends a region
             // and returns the list for the next one.
             TextBuilder.closeOutline(shape, 10, 30, 30, objects);
-            StickerOptions option = createPage("g1_1", BackgroundItem.Style.TITLE, "template/g1_1.png", objects, 10, thickness);
+            StickerOptions option = createPage("g1_1", AssetBackground.BackgroundStyle.TITLE, "template/g1_1.png", objects, 10, thickness);
             // The page is handed to append together with pages, and the list it returns is the one
             // the next block fills. Blocks that go straight to objects.add rely on this return
             // instead of creating a new list.
@@ -156,7 +156,7 @@ public class CollageTemplates implements BackgroundProvider {
             object = new CollageLayout(shape, 10, 30, 30, "template/mask/mask_heart.png", context);
             object.setDrawOutline(true);
             objects.add(object);
-            option = createPage("g1_n_6", BackgroundItem.Style.TITLE, "template/g1_n_6.png", objects, 10, thickness);
+            option = createPage("g1_n_6", AssetBackground.BackgroundStyle.TITLE, "template/g1_n_6.png", objects, 10, thickness);
             objects = TextBuilder.append(pages, option);
 
             shape = new ArrayList<MoveState>();
@@ -167,7 +167,7 @@ public class CollageTemplates implements BackgroundProvider {
             object.setDrawOutline(true);
             object.setSmooth(false);
             objects.add(object);
-            option = createPage("g1_n_5", BackgroundItem.Style.TITLE, "template/g1_n_5.png", objects, 10, thickness);
+            option = createPage("g1_n_5", AssetBackground.BackgroundStyle.TITLE, "template/g1_n_5.png", objects, 10, thickness);
             objects = TextBuilder.append(pages, option);
 
             shape = new ArrayList<MoveState>();
@@ -177,7 +177,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(386, 1653));
             shape.add(pointAt(386, 850));
             TextBuilder.closeOutline(shape, 10, 30, 30, objects);
-            option = createPage("g1_n_1", BackgroundItem.Style.TITLE, "template/g1_n_1.png", objects, 10, thickness);
+            option = createPage("g1_n_1", AssetBackground.BackgroundStyle.TITLE, "template/g1_n_1.png", objects, 10, thickness);
             objects = TextBuilder.append(pages, option);
 
             shape = new ArrayList<MoveState>();
@@ -186,7 +186,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(1530, 2750));
             shape.add(pointAt(310, 1530));
             TextBuilder.closeOutline(shape, 10, 30, 30, objects);
-            option = createPage("g1_n_2", BackgroundItem.Style.TITLE, "template/g1_n_2.png", objects, 10, thickness);
+            option = createPage("g1_n_2", AssetBackground.BackgroundStyle.TITLE, "template/g1_n_2.png", objects, 10, thickness);
             objects = TextBuilder.append(pages, option);
 
             shape = new ArrayList<MoveState>();
@@ -195,7 +195,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(409, 2138));
             shape.add(pointAt(409, 920));
             TextBuilder.closeOutline(shape, 10, 30, 30, objects);
-            option = createPage("g1_n_3", BackgroundItem.Style.TITLE, "template/g1_n_3.png", objects, 10, thickness);
+            option = createPage("g1_n_3", AssetBackground.BackgroundStyle.TITLE, "template/g1_n_3.png", objects, 10, thickness);
             objects = TextBuilder.append(pages, option);
 
             shape = new ArrayList<MoveState>();
@@ -203,7 +203,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(2207, 2994));
             shape.add(pointAt(63, 2994));
             TextBuilder.closeOutline(shape, 10, 30, 30, objects);
-            option = createPage("g1_n_4", BackgroundItem.Style.TITLE, "template/g1_n_4.png", objects, 10, thickness);
+            option = createPage("g1_n_4", AssetBackground.BackgroundStyle.TITLE, "template/g1_n_4.png", objects, 10, thickness);
             objects = TextBuilder.append(pages, option);
 
             shape = new ArrayList<MoveState>();
@@ -212,7 +212,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(0, 3060));
             // g1_2 covers the whole canvas, with 0 in every outline argument and a spacing of 0.
             TextBuilder.closeOutline(shape, 0, 0, 0, objects);
-            option = createPage("g1_2", BackgroundItem.Style.TITLE, "template/g1_2.png", objects, 0, thickness);
+            option = createPage("g1_2", AssetBackground.BackgroundStyle.TITLE, "template/g1_2.png", objects, 0, thickness);
             objects = TextBuilder.append(pages, option);
 
             shape = new ArrayList<MoveState>();
@@ -223,7 +223,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(2560, 3060));
             shape.add(pointAt(500, 3060));
             TextBuilder.closeOutline(shape, 10, 0, 0, objects);
-            option = createPage("g1_3", BackgroundItem.Style.TITLE, "template/g1_3.png", objects, internal, thickness);
+            option = createPage("g1_3", AssetBackground.BackgroundStyle.TITLE, "template/g1_3.png", objects, internal, thickness);
             objects = TextBuilder.append(pages, option);
 
             shape = new ArrayList<MoveState>();
@@ -231,7 +231,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(3060, 2560));
             shape.add(pointAt(0, 2560));
             TextBuilder.closeOutline(shape, 10, 0, 0, objects);
-            option = createPage("g1_4", BackgroundItem.Style.TITLE, "template/g1_4.png", objects, internal, thickness);
+            option = createPage("g1_4", AssetBackground.BackgroundStyle.TITLE, "template/g1_4.png", objects, internal, thickness);
             objects = TextBuilder.append(pages, option);
 
             shape = new ArrayList<MoveState>();
@@ -239,7 +239,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(2310, 3060));
             shape.add(pointAt(750, 3060));
             TextBuilder.closeOutline(shape, 10, 0, 0,objects);
-            option = createPage("g1_5", BackgroundItem.Style.TITLE, "template/g1_5.png", objects, internal, thickness);
+            option = createPage("g1_5", AssetBackground.BackgroundStyle.TITLE, "template/g1_5.png", objects, internal, thickness);
             objects = TextBuilder.append(pages, option);
 
             shape = new ArrayList<MoveState>();
@@ -247,7 +247,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(2760, 2760));
             shape.add(pointAt(300, 2760));
             TextBuilder.closeOutline(shape, 10, 0, 0,objects);
-            option = createPage("g1_10", BackgroundItem.Style.TITLE, "template/g1_10.png", objects, internal, thickness);
+            option = createPage("g1_10", AssetBackground.BackgroundStyle.TITLE, "template/g1_10.png", objects, internal, thickness);
             // The last page of the group is added directly, because no following block needs a
             // list carried over.
             pages.add(option);
@@ -279,7 +279,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 1530, 0, 1), this, 3060, 3060);
             shape.add(makePoint(1530, 3060, 1, 0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_5", BackgroundItem.Style.TITLE, "template/g3_5.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_5", AssetBackground.BackgroundStyle.TITLE, "template/g3_5.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             shape.add(pointAt(0, 0));
@@ -296,7 +296,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(3060, 3060));
             shape.add(makePoint(1530, 3060, 1,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_6", BackgroundItem.Style.TITLE, "template/g3_6.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_6", AssetBackground.BackgroundStyle.TITLE, "template/g3_6.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             shape.add(pointAt(0, 0));
@@ -313,7 +313,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 1530, 0,1), this, 3060, 3060);
             shape.add(makePoint(0, 3060, 0,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_8", BackgroundItem.Style.TITLE, "template/g3_8.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_8", AssetBackground.BackgroundStyle.TITLE, "template/g3_8.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 3060, 0);
@@ -329,7 +329,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 1530, 0,1), this, 3060, 3060);
             shape.add(makePoint(1530, 3060, 1,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_7", BackgroundItem.Style.TITLE, "template/g3_7.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_7", AssetBackground.BackgroundStyle.TITLE, "template/g3_7.png", objects, internal, thickness));
 
             // The mask pages in this group use edgePoints rectangles with a spacing of 0 and
             // thickness in both trailing slots. The x range comes first, so (68, 2992, 68, 1613)
@@ -337,12 +337,12 @@ public class CollageTemplates implements BackgroundProvider {
             objects.add(new CollageLayout(edgePoints(68,2992,68,1613), 0, thickness, thickness, "template/mask/3/g3_n_9/img_1.png", context));
             objects.add(new CollageLayout(edgePoints(68,2992,1428,2991), 0, thickness, thickness, "template/mask/3/g3_n_9/img_2.png", context));
             objects.add(new CollageLayout(edgePoints(855,2205,925,2046), 0, thickness, thickness, "template/mask/3/g3_n_9/img_3.png", context));
-            objects = TextBuilder.append(pages,createPage("g3_n_9", BackgroundItem.Style.TITLE, "template/g3_n_9.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g3_n_9", AssetBackground.BackgroundStyle.TITLE, "template/g3_n_9.png", objects, internal, thickness));
 
             objects.add(new CollageLayout(edgePoints(69,2992,68,1644), 0, thickness, thickness, "template/mask/3/g3_n_10/img_1.png", context));
             objects.add(new CollageLayout(edgePoints(69,2992,1428,2991), 0, thickness, thickness, "template/mask/3/g3_n_10/img_2.png", context));
             objects.add(new CollageLayout(edgePoints(1016,2044,1016,2044), 0, thickness, thickness, "template/mask/3/g3_n_10/img_3.png", context));
-            objects = TextBuilder.append(pages,createPage("g3_n_10", BackgroundItem.Style.TITLE, "template/g3_n_10.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g3_n_10", AssetBackground.BackgroundStyle.TITLE, "template/g3_n_10.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 3060, 0);
@@ -358,7 +358,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, pointAt(0, 3060), this, 3060, 1530);
             shape.add(pointAt(3060, 3060));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_n_1", BackgroundItem.Style.TITLE, "template/g3_n_1.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_n_1", AssetBackground.BackgroundStyle.TITLE, "template/g3_n_1.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 2040, 0);
@@ -373,7 +373,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(3060, 3060));
             shape.add(pointAt(0, 3060));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_n_2", BackgroundItem.Style.TITLE, "template/g3_n_2.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_n_2", AssetBackground.BackgroundStyle.TITLE, "template/g3_n_2.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             // Zigzag columns whose ends alternate between 0 and 620 at the top and between 2440
@@ -390,7 +390,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(3060, 2440));
             shape.add(pointAt(2040, 3060));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_n_3", BackgroundItem.Style.TITLE, "template/g3_n_3.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_n_3", AssetBackground.BackgroundStyle.TITLE, "template/g3_n_3.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 3060, 0);
@@ -408,7 +408,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 2040, 0,2), this, 3060, 3060);
             shape.add(pointAt(0, 3060));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_1", BackgroundItem.Style.TITLE, "template/g3_1.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_1", AssetBackground.BackgroundStyle.TITLE, "template/g3_1.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             shape.add(pointAt(0, 0));
@@ -425,7 +425,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(3060, 3060));
             shape.add(makePoint(2040, 3060, 2,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_2", BackgroundItem.Style.TITLE, "template/g3_2.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_2", AssetBackground.BackgroundStyle.TITLE, "template/g3_2.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 3060, 0);
@@ -450,7 +450,7 @@ public class CollageTemplates implements BackgroundProvider {
             object.setSwapped(true);
             object.setSmooth(false);
             objects.add(object);
-            objects = TextBuilder.append(pages ,createPage("g3_n_4", BackgroundItem.Style.TITLE, "template/g3_n_4.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_n_4", AssetBackground.BackgroundStyle.TITLE, "template/g3_n_4.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 3060, 0);
@@ -477,17 +477,17 @@ public class CollageTemplates implements BackgroundProvider {
             object.setSwapped(true);
             object.setSmooth(false);
             objects.add(object);
-            objects = TextBuilder.append(pages ,createPage("g3_n_5", BackgroundItem.Style.TITLE, "template/g3_n_5.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_n_5", AssetBackground.BackgroundStyle.TITLE, "template/g3_n_5.png", objects, internal, thickness));
 
             objects.add(new CollageLayout(edgePoints(251,1709,281,2779), 0, thickness, thickness));
             objects.add(new CollageLayout(edgePoints(1980,2814,479,1313), 0, thickness, thickness));
             objects.add(new CollageLayout(edgePoints(1902,2736,1789,2623), 0, thickness, thickness));
-            objects = TextBuilder.append(pages ,createPage("g3_n_7", BackgroundItem.Style.TITLE, "template/g3_n_7.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_n_7", AssetBackground.BackgroundStyle.TITLE, "template/g3_n_7.png", objects, internal, thickness));
 
             objects.add(new CollageLayout(edgePoints(274,1773,294,1793), 0, thickness, thickness));
             objects.add(new CollageLayout(edgePoints(1954,2785,825,1656), 0, thickness, thickness));
             objects.add(new CollageLayout(edgePoints(1954,2785,1934,2765), 0, thickness, thickness));
-            objects = TextBuilder.append(pages ,createPage("g3_n_8", BackgroundItem.Style.TITLE, "template/g3_n_8.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_n_8", AssetBackground.BackgroundStyle.TITLE, "template/g3_n_8.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 3060, 0);
@@ -504,7 +504,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, pointAt(1532, 2756), this, 1487, 2244);
             shape.add(pointAt(1600, 1500));
             TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_n_6", BackgroundItem.Style.TITLE, "template/g3_n_6.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_n_6", AssetBackground.BackgroundStyle.TITLE, "template/g3_n_6.png", objects, internal, thickness));
 
             // Three columns 770 wide with gaps of 190 (starting at x 190, 1150 and 2110). Each
             // column starts 350 to 360 lower than the one before.
@@ -521,7 +521,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(2880, 2710));
             shape.add(pointAt(2110, 2710));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3X_12", BackgroundItem.Style.TITLE, "template/Artboard3_12.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3X_12", AssetBackground.BackgroundStyle.TITLE, "template/Artboard3_12.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(270, 270), this, 1390, 270);
@@ -536,7 +536,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(2780, 2810));
             shape.add(pointAt(1660, 2810));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3X_10", BackgroundItem.Style.TITLE, "template/Artboard3_10.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3X_10", AssetBackground.BackgroundStyle.TITLE, "template/Artboard3_10.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(270, 270), this, 1390, 270);
@@ -551,7 +551,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(2780, 2780));
             shape.add(pointAt(1660, 2780));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g3_13", BackgroundItem.Style.TITLE, "template/Artboard3_13.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g3_13", AssetBackground.BackgroundStyle.TITLE, "template/Artboard3_13.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(240, 120), this, 1100, 120);
@@ -567,7 +567,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(1950, 2940));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
             // This is the last page of the group, so it is added directly, as with g1_10.
-            pages.add(createPage("g3X_4", BackgroundItem.Style.TITLE, "template/Artboard3_4.png", objects, internal, thickness));
+            pages.add(createPage("g3X_4", AssetBackground.BackgroundStyle.TITLE, "template/Artboard3_4.png", objects, internal, thickness));
         }
         else if (type == 4) {
             objects = new ArrayList<CollageLayout>();
@@ -590,7 +590,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 1530, 0,1), this, 3060, 3060);
             shape.add(makePoint(1530, 3060, 1,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages ,createPage("g4_1", BackgroundItem.Style.TITLE, "template/g4_1.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages ,createPage("g4_1", AssetBackground.BackgroundStyle.TITLE, "template/g4_1.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             shape.add(pointAt(0, 0));
@@ -612,7 +612,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(3060, 3060));
             shape.add(makePoint(1530, 3060, 1,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_2", BackgroundItem.Style.TITLE, "template/g4_2.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_2", AssetBackground.BackgroundStyle.TITLE, "template/g4_2.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             shape.add(pointAt(0, 0));
@@ -633,7 +633,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 2040, 0,2), this, 3060, 3060);
             shape.add(makePoint(1530, 3060, 1,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_3", BackgroundItem.Style.TITLE, "template/g4_3.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_3", AssetBackground.BackgroundStyle.TITLE, "template/g4_3.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 3060, 0);
@@ -654,19 +654,19 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 1530, 0,1), this, 3060, 3060);
             shape.add(makePoint(2040, 3060, 2,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_4", BackgroundItem.Style.TITLE, "template/g4_4.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_4", AssetBackground.BackgroundStyle.TITLE, "template/g4_4.png", objects, internal, thickness));
 
             objects.add(new CollageLayout(edgePoints(410,1437,475,1509), 0, thickness, thickness, "template/mask/4/g4_n_15/img_1.png", context));
             objects.add(new CollageLayout(edgePoints(1605,2639,481,1508), 0, thickness, thickness, "template/mask/4/g4_n_15/img_2.png", context));
             objects.add(new CollageLayout(edgePoints(420,1454,1659,2686), 0, thickness, thickness, "template/mask/4/g4_n_15/img_3.png", context));
             objects.add(new CollageLayout(edgePoints(1602,2629,1675,2709), 0, thickness, thickness, "template/mask/4/g4_n_15/img_4.png", context));
-            objects = TextBuilder.append(pages,createPage("g4_n_15", BackgroundItem.Style.TITLE, "template/g4_n_15.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g4_n_15", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_15.png", objects, internal, thickness));
 
             objects.add(new CollageLayout(edgePoints(180,1738,194,1752), 0, thickness, thickness, "template/mask/4/g4_n_16/img_1.png", context));
             objects.add(new CollageLayout(edgePoints(1838,2874,208,1244), 0, thickness, thickness, "template/mask/4/g4_n_16/img_1.png", context));
             objects.add(new CollageLayout(edgePoints(1527,2563,1231,2267), 0, thickness, thickness, "template/mask/4/g4_n_16/img_1.png", context));
             objects.add(new CollageLayout(edgePoints(489,1525,1826,2862), 0, thickness, thickness, "template/mask/4/g4_n_16/img_1.png", context));
-            objects = TextBuilder.append(pages,createPage("g4_n_16", BackgroundItem.Style.TITLE, "template/g4_n_16.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g4_n_16", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_16.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             // These four masked squares overlap. The first runs to 1980, past the 1530 midline,
@@ -696,7 +696,7 @@ public class CollageTemplates implements BackgroundProvider {
             // The last region of this page goes straight into objects, since no further region
             // needs the returned list.
             objects.add(object);
-            objects = TextBuilder.append(pages,createPage("g4_x", BackgroundItem.Style.TITLE, "template/g4_x.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g4_x", AssetBackground.BackgroundStyle.TITLE, "template/g4_x.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 1530, 0);
@@ -715,7 +715,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(3055,3060));
             shape.add(pointAt(5,3060));
             objects.add(new CollageLayout(shape, 0, thickness, thickness,"template/mask/4/g4_n_3/4.png", context));
-            objects = TextBuilder.append(pages,createPage("g4_n_3", BackgroundItem.Style.TITLE, "template/g4_n_3.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g4_n_3", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_3.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             shape.add(pointAt(0, 0));
@@ -740,7 +740,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(makePoint(3060, 2040, 0,1));
             shape.add(pointAt(3060, 3060));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_n_1", BackgroundItem.Style.TITLE, "template/g4_n_1.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_n_1", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_1.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 2040, 0);
@@ -759,7 +759,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(3060, 3059));
             shape.add(pointAt(1020, 3059));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_n_2", BackgroundItem.Style.TITLE, "template/g4_n_2.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_n_2", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_2.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(190, 140), this, 960, 140);
@@ -778,7 +778,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(2870, 2930));
             shape.add(pointAt(190, 2930));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4X_5", BackgroundItem.Style.TITLE, "template/Artboard4_5.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4X_5", AssetBackground.BackgroundStyle.TITLE, "template/Artboard4_5.png", objects, internal, thickness));
 
             // Four columns 765 wide. The lines x = 765, 1530 and 2295 are tagged column 1, 2 and
             // 3, in step with the neighbouring regions.
@@ -802,7 +802,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(3060, 3060));
             shape.add(makePoint(2295, 3060, 3,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_5", BackgroundItem.Style.TITLE, "template/g4_5.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_5", AssetBackground.BackgroundStyle.TITLE, "template/g4_5.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 3060, 0);
@@ -823,7 +823,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 2295, 0,3), this, 3060, 3060);
             shape.add(pointAt(0, 3060));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_6", BackgroundItem.Style.TITLE, "template/g4_6.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_6", AssetBackground.BackgroundStyle.TITLE, "template/g4_6.png", objects, internal, thickness));
 
             // Here the line y = 2040 is row 1 and y = 1020 is row 2. The tag names the line, not
             // its order down the page.
@@ -846,7 +846,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 2040, 0,1), this, 3060, 3060);
             shape.add(pointAt(0, 3060));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_9", BackgroundItem.Style.TITLE, "template/g4_9.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_9", AssetBackground.BackgroundStyle.TITLE, "template/g4_9.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 3060, 0);
@@ -867,7 +867,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 1020, 0,1), this, 3060, 3060);
             shape.add(makePoint(1020, 3060, 1,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_10", BackgroundItem.Style.TITLE, "template/g4_10.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_10", AssetBackground.BackgroundStyle.TITLE, "template/g4_10.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             shape.add(pointAt(0, 0));
@@ -888,7 +888,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 1020, 0,1), this, 3060, 3060);
             shape.add(pointAt(0, 3060));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_11", BackgroundItem.Style.TITLE, "template/g4_11.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_11", AssetBackground.BackgroundStyle.TITLE, "template/g4_11.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             // Column tops alternate between y 0 and 578, and bottoms between 2482 and 3060. Since
@@ -909,7 +909,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(3060, 2482));
             shape.add(pointAt(2295, 3060));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_n_4", BackgroundItem.Style.TITLE, "template/g4_n_4.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_n_4", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_4.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(180, 160), this, 1360, 160);
@@ -928,7 +928,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(2880, 2900));
             shape.add(pointAt(1750, 2900));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4X_1", BackgroundItem.Style.TITLE, "template/Artboard4_1.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4X_1", AssetBackground.BackgroundStyle.TITLE, "template/Artboard4_1.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(0, 0), this, 3060, 0);
@@ -949,7 +949,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 2295, 0,2), this, 3060, 3060);
             shape.add(pointAt(0, 3060));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_12", BackgroundItem.Style.TITLE, "template/g4_12.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_12", AssetBackground.BackgroundStyle.TITLE, "template/g4_12.png", objects, internal, thickness));
 
             // The splits at 1224 and 1836 are 2/5 and 3/5 of 3060. x = 1224 is column 1, the left
             // split at y = 1836 is row 1, and the right split at y = 1224 is row 2.
@@ -972,7 +972,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 1224, 0,2), this, 3060, 3060);
             shape.add(makePoint(1224, 3060, 1,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_13", BackgroundItem.Style.TITLE, "template/g4_13.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_13", AssetBackground.BackgroundStyle.TITLE, "template/g4_13.png", objects, internal, thickness));
 
             // The top split at x = 1836 is column 1, the bottom split at x = 1224 is column 2, and
             // y = 1530 is row 1 for all four regions.
@@ -995,7 +995,7 @@ public class CollageTemplates implements BackgroundProvider {
             TextBuilder.appendPoint(shape, makePoint(3060, 1530, 0,1), this, 3060, 3060);
             shape.add(makePoint(1224, 3060, 2,0));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages, createPage("g4_14", BackgroundItem.Style.TITLE, "template/g4_14.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages, createPage("g4_14", AssetBackground.BackgroundStyle.TITLE, "template/g4_14.png", objects, internal, thickness));
 
             // Four 984 squares in a 2 × 2 grid, 349 apart (1355 to 1704) and 371 or 372 from each
             // edge.
@@ -1003,7 +1003,7 @@ public class CollageTemplates implements BackgroundProvider {
             objects.add(new CollageLayout(edgePoints(1704,2688,371,1355), 10, thickness, external));
             objects.add(new CollageLayout(edgePoints(371,1355,1704,2688), 10, thickness, external));
             objects.add(new CollageLayout(edgePoints(1704,2688,1704,2688), 10, thickness, external));
-            objects = TextBuilder.append(pages,createPage("g4_n_10", BackgroundItem.Style.TITLE, "template/g4_n_10.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g4_n_10", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_10.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(226, 90), this, 1202, 90);
@@ -1026,7 +1026,7 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(226, 2969));
             object = new CollageLayout(shape, 10, thickness, external, "template/mask/4/g4_n_5/mask3.png", context);
             objects.add(object);
-            objects = TextBuilder.append(pages,createPage("g4_n_5", BackgroundItem.Style.TITLE, "template/g4_n_5.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g4_n_5", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_5.png", objects, internal, thickness));
 
             shape = new ArrayList<MoveState>();
             TextBuilder.appendPoint(shape, pointAt(270, 270), this, 1400, 270);
@@ -1045,25 +1045,25 @@ public class CollageTemplates implements BackgroundProvider {
             shape.add(pointAt(2780, 2780));
             shape.add(pointAt(1650, 2780));
             TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-            objects = TextBuilder.append(pages,createPage("g4X_2", BackgroundItem.Style.TITLE, "template/Artboard4_2.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g4X_2", AssetBackground.BackgroundStyle.TITLE, "template/Artboard4_2.png", objects, internal, thickness));
 
             objects.add(new CollageLayout(edgePoints(252,1473,256,1477),0,thickness,thickness,"template/mask/4/g4_n_11/img_1.png",context));
             objects.add(new CollageLayout(edgePoints(1583,2804,256,1477),0,thickness,thickness,"template/mask/4/g4_n_11/img_1.png",context));
             objects.add(new CollageLayout(edgePoints(252,1473,1583,2804),0,thickness,thickness,"template/mask/4/g4_n_11/img_1.png",context));
             objects.add(new CollageLayout(edgePoints(1583,2804,1583,2804),0,thickness,thickness,"template/mask/4/g4_n_11/img_1.png",context));
-            objects = TextBuilder.append(pages,createPage("g4_n_11", BackgroundItem.Style.TITLE, "template/g4_n_11.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g4_n_11", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_11.png", objects, internal, thickness));
 
             objects.add(new CollageLayout(edgePoints(330,1314,394,2708), 10, thickness, external));
             objects.add(new CollageLayout(edgePoints(1552,2536,400,1000), 10, thickness, external));
             objects.add(new CollageLayout(edgePoints(1812,2796,1256,1856), 10, thickness, external));
             objects.add(new CollageLayout(edgePoints(1552,2536,2101,2701), 10, thickness, external));
-            objects = TextBuilder.append(pages,createPage("g4_n_13", BackgroundItem.Style.TITLE, "template/g4_n_13.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g4_n_13", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_13.png", objects, internal, thickness));
 
             objects.add(new CollageLayout(edgePoints(254,1475,255,1476),0,thickness,thickness,"template/mask/4/g4_n_12/img_1.png",context));
             objects.add(new CollageLayout(edgePoints(1584,2805,255,1476),0,thickness,thickness,"template/mask/4/g4_n_12/img_1.png",context));
             objects.add(new CollageLayout(edgePoints(254,1476,1583,2804),0,thickness,thickness,"template/mask/4/g4_n_12/img_1.png",context));
             objects.add(new CollageLayout(edgePoints(1584,2805,1583,2804),0,thickness,thickness,"template/mask/4/g4_n_12/img_1.png",context));
-            objects = TextBuilder.append(pages,createPage("g4_n_12", BackgroundItem.Style.TITLE, "template/g4_n_12.png", objects, internal, thickness));
+            objects = TextBuilder.append(pages,createPage("g4_n_12", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_12.png", objects, internal, thickness));
 
             objects.add(new CollageLayout(edgePoints(433,1529,305,1570),0,thickness,thickness,"template/mask/4/g4_n_14/img_1.png",context));
             objects.add(new CollageLayout(edgePoints(1505,2626,306,1571),0,thickness,thickness,"template/mask/4/g4_n_14/img_2.png",context));
@@ -1071,7 +1071,7 @@ public class CollageTemplates implements BackgroundProvider {
             objects.add(new CollageLayout(edgePoints(1609,2627,1628,2858),0,thickness,thickness,"template/mask/4/g4_n_14/img_4.png",context));
             // This is the last page of the group, so it is added directly, with no list carried
             // on.
-            pages.add(createPage("g4_n_14", BackgroundItem.Style.TITLE, "template/g4_n_14.png", objects, internal, thickness));
+            pages.add(createPage("g4_n_14", AssetBackground.BackgroundStyle.TITLE, "template/g4_n_14.png", objects, internal, thickness));
         }
         else if (type == 5) {
             (new TemplateLayouts()).addPuzzleTemplates(pages, context, external, thickness, internal,0);
@@ -1108,7 +1108,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(3060, 3060));
         shape.add(makePoint(1530, 3060, 1, 0));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_2", BackgroundItem.Style.TITLE, "template/g2_2.png", objects, internal, thickness));
+        pages.add(createPage("g2_2", AssetBackground.BackgroundStyle.TITLE, "template/g2_2.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1120,7 +1120,7 @@ public class CollageTemplates implements BackgroundProvider {
         TextBuilder.appendPoint(shape, makePoint(3060, 1530, 0, 1), this, 3060, 3060);
         shape.add(pointAt(0, 3060));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_1", BackgroundItem.Style.TITLE, "template/g2_1.png", objects, internal, thickness));
+        pages.add(createPage("g2_1", AssetBackground.BackgroundStyle.TITLE, "template/g2_1.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1133,12 +1133,12 @@ public class CollageTemplates implements BackgroundProvider {
         shape = edgePoints(1386,2820,794,2228);
         object = new CollageLayout(shape, 0, thickness, thickness, "template/mask/mask_circle.png", context);
         objects.add(object);
-        pages.add(createPage("g2_7", BackgroundItem.Style.TITLE, "template/new/2/g2_7.png", objects, internal, thickness));
+        pages.add(createPage("g2_7", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_7.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         objects.add(new CollageLayout(edgePoints(178,1589,985,2221),0,thickness,thickness,"template/mask/2/g2_8/img2_8_1.png",context));
         objects.add(new CollageLayout(edgePoints(1380,2876,817,2253),0,thickness,thickness,"template/mask/2/g2_8/img2_8_2.png",context));
-        pages.add(createPage("g2_8", BackgroundItem.Style.TITLE, "template/new/2/g2_8.png", objects, internal, thickness));
+        pages.add(createPage("g2_8", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_8.png", objects, internal, thickness));
         // running counter returned to the caller
         int id = variety + 1 + 1 + 1 + 1;
 
@@ -1153,7 +1153,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(3060, 3060));
         shape.add(makePoint(1020, 3060, 1, 0));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_n_15", BackgroundItem.Style.TITLE, "template/g2_5.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_15", AssetBackground.BackgroundStyle.TITLE, "template/g2_5.png", objects, internal, thickness));
         id = id + 1;
 
         objects = new ArrayList<CollageLayout>();
@@ -1169,17 +1169,17 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(3060, 3060));
         shape.add(makePoint(2040, 3060, 1, 0));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_n_16", BackgroundItem.Style.TITLE, "template/g2_6.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_16", AssetBackground.BackgroundStyle.TITLE, "template/g2_6.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         objects.add(new CollageLayout(edgePoints(479,1472,896,2791),0,thickness,thickness,"template/mask/2/g2_13/img2_13_1.png",context));
         objects.add(new CollageLayout(edgePoints(1593,2584,271,2165),0,thickness,thickness,"template/mask/2/g2_13/img2_13_2.png",context));
-        pages.add(createPage("g2_13", BackgroundItem.Style.TITLE, "template/new/2/g2_13.png", objects, internal, thickness));
+        pages.add(createPage("g2_13", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_13.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         objects.add(new CollageLayout(edgePoints(934,2828,474,1567),0,thickness,thickness,"template/mask/2/g2_14/img2_14_1.png",context));
         objects.add(new CollageLayout(edgePoints(232,2126,1594,2587),0,thickness,thickness,"template/mask/2/g2_14/img2_14_2.png",context));
-        pages.add(createPage("g2_14", BackgroundItem.Style.TITLE, "template/new/2/g2_14.png", objects, internal, thickness));
+        pages.add(createPage("g2_14", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_14.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1193,7 +1193,7 @@ public class CollageTemplates implements BackgroundProvider {
         TextBuilder.appendPoint(shape, makePoint(3060, 2040, 0,1), this, 3060, 3060);
         shape.add(pointAt(0, 3060));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_n_13", BackgroundItem.Style.TITLE, "template/g2_4.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_13", AssetBackground.BackgroundStyle.TITLE, "template/g2_4.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1205,7 +1205,7 @@ public class CollageTemplates implements BackgroundProvider {
         TextBuilder.appendPoint(shape, makePoint(3060, 1020, 0,1), this, 3060, 3060);
         shape.add(pointAt(0, 3060));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_n_14", BackgroundItem.Style.TITLE, "template/g2_3.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_14", AssetBackground.BackgroundStyle.TITLE, "template/g2_3.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1217,7 +1217,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(2800, 2860));
         shape.add(pointAt(830, 2860));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_n_x", BackgroundItem.Style.TITLE, "template/Artboard2_1.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_x", AssetBackground.BackgroundStyle.TITLE, "template/Artboard2_1.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1230,7 +1230,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(2950, 2869));
         shape.add(pointAt(1682, 2869));
         objects.add(new CollageLayout(shape, 0, thickness, thickness, "template/mask/mask_heart1.png", context));
-        pages.add(createPage("g2_n_7", BackgroundItem.Style.TITLE, "template/g2_n_7.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_7", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_7.png", objects, internal, thickness));
         // Seven for the pages from g2_n_16 through g2_n_7.
         id = id + 1 + 1 + 1 + 1 + 1 + 1 + 1;
 
@@ -1247,7 +1247,7 @@ public class CollageTemplates implements BackgroundProvider {
         object.setSwapped(true);
         object.setSmooth(false);
         objects.add(object);
-        pages.add(createPage("g2_n_8", BackgroundItem.Style.TITLE, "template/g2_n_8.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_8", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_8.png", objects, internal, thickness));
         id = id + 1;
 
         objects = new ArrayList<CollageLayout>();
@@ -1264,7 +1264,7 @@ public class CollageTemplates implements BackgroundProvider {
         object.setSwapped(true);
         object.setSmooth(false);
         objects.add(object);
-        pages.add(createPage("g2_n_9", BackgroundItem.Style.TITLE, "template/g2_n_9.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_9", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_9.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1277,7 +1277,7 @@ public class CollageTemplates implements BackgroundProvider {
         TextBuilder.appendPoint(shape, pointAt(398, 760), this, 2662, 760);
         shape.add(pointAt(1530, 2720));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_n_10", BackgroundItem.Style.TITLE, "template/g2_n_10.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_10", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_10.png", objects, internal, thickness));
         // Two for g2_n_9 and g2_n_10.
         id = id + 1 + 1;
 
@@ -1297,7 +1297,7 @@ public class CollageTemplates implements BackgroundProvider {
         object.setSwapped(true);
         object.setSmooth(false);
         objects.add(object);
-        pages.add(createPage("g2_n_11", BackgroundItem.Style.TITLE, "template/g2_n_11.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_11", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_11.png", objects, internal, thickness));
         id = id + 1;
 
         objects = new ArrayList<CollageLayout>();
@@ -1312,7 +1312,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(1530, 2756));
         shape.add(pointAt(386, 1740));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_n_12", BackgroundItem.Style.TITLE, "template/g2_n_12.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_12", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_12.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1324,7 +1324,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(3060, 3060));
         shape.add(pointAt(1530, 2478));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_n_6", BackgroundItem.Style.TITLE, "template/g2_n_6.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_6", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_6.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         // The two bands overlap. 0..1872 and 1188..3060 share 684 rows, and 1872 + 1188 = 3060
@@ -1338,7 +1338,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(3060, 3060));
         shape.add(pointAt(0, 3060));
         objects.add(new CollageLayout(shape, 0, thickness, thickness, "template/mask/2/g2_n_4/img2.png", context));
-        pages.add(createPage("g2_n_4", BackgroundItem.Style.TITLE, "template/g2_n_4.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_4", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_4.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         // The column version of g2_n_4, with the same 1872 and 1188 bounds.
@@ -1351,7 +1351,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(3060, 3060));
         shape.add(pointAt(1188, 3060));
         objects.add(new CollageLayout(shape, 0, thickness, thickness, "template/mask/2/g2_n_5/2.png", context));
-        pages.add(createPage("g2_n_5", BackgroundItem.Style.TITLE, "template/g2_n_5.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_5", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_5.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1363,7 +1363,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(2210, 2860));
         shape.add(pointAt(240, 2860));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_x_2", BackgroundItem.Style.TITLE, "template/Artboard2_2.png", objects, internal, thickness));
+        pages.add(createPage("g2_x_2", AssetBackground.BackgroundStyle.TITLE, "template/Artboard2_2.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1375,7 +1375,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(2860, 2190));
         shape.add(pointAt(1610, 2190));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_x_3", BackgroundItem.Style.TITLE, "template/Artboard2_3.png", objects, internal, thickness));
+        pages.add(createPage("g2_x_3", AssetBackground.BackgroundStyle.TITLE, "template/Artboard2_3.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1387,7 +1387,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(2890, 2920));
         shape.add(pointAt(1640, 2920));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_x_4", BackgroundItem.Style.TITLE, "template/Artboard2_4.png", objects, internal, thickness));
+        pages.add(createPage("g2_x_4", AssetBackground.BackgroundStyle.TITLE, "template/Artboard2_4.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1399,7 +1399,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(2840, 2810));
         shape.add(pointAt(1640, 2810));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_x_6", BackgroundItem.Style.TITLE, "template/Artboard2_6.png", objects, internal, thickness));
+        pages.add(createPage("g2_x_6", AssetBackground.BackgroundStyle.TITLE, "template/Artboard2_6.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1411,7 +1411,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(2800, 2870));
         shape.add(pointAt(260, 2870));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_x_10", BackgroundItem.Style.TITLE, "template/Artboard2_10.png", objects, internal, thickness));
+        pages.add(createPage("g2_x_10", AssetBackground.BackgroundStyle.TITLE, "template/Artboard2_10.png", objects, internal, thickness));
         // Nine for the pages from g2_n_12 through g2_x_10.
         id = id + 1 + 1 + 1 + 1 + 1 + 1 + 1 + 1 + 1;
 
@@ -1437,7 +1437,7 @@ public class CollageTemplates implements BackgroundProvider {
         TextBuilder.appendPoint(shape, pointAtFlagged(2620, 1310, true), this, 3060, 1747);
         shape.add(pointAt(3060, 3060));
         TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-        pages.add(createPage("g2_n_1", BackgroundItem.Style.TITLE, "template/g2_n_1.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_1", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_1.png", objects, internal, thickness));
         id = id + 1;
 
         objects = new ArrayList<CollageLayout>();
@@ -1459,7 +1459,7 @@ public class CollageTemplates implements BackgroundProvider {
         TextBuilder.appendPoint(shape, pointAtFlagged(2295, 765, true), this, 3060, 765);
         shape.add(pointAt(3060, 3060));
         TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-        pages.add(createPage("g2_n_2", BackgroundItem.Style.TITLE, "template/g2_n_2.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_2", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_2.png", objects, internal, thickness));
         id = id + 1;
 
         objects = new ArrayList<CollageLayout>();
@@ -1485,17 +1485,17 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(scalePoint(768, 1024));
         shape.add(scalePoint(0, 1024));
         TextBuilder.closeOutline(shape, 10, thickness, external, objects);
-        pages.add(createPage("g2_n_3", BackgroundItem.Style.TITLE, "template/g2_n_3.png", objects, internal, thickness));
+        pages.add(createPage("g2_n_3", AssetBackground.BackgroundStyle.TITLE, "template/g2_n_3.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         objects.add(new CollageLayout(edgePoints(60,3001,61,1725),0,thickness,thickness,"template/mask/2/g2_9/img2_9_1.png",context));
         objects.add(new CollageLayout(edgePoints(60,2998,1365,3007),0,thickness,thickness,"template/mask/2/g2_9/img2_9_2.png",context));
-        pages.add(createPage("g2_9", BackgroundItem.Style.TITLE, "template/new/2/g2_9.png", objects, internal, thickness));
+        pages.add(createPage("g2_9", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_9.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         objects.add(new CollageLayout(edgePoints(59,1691,59,2998),0,thickness,thickness,"template/mask/2/g2_10/img2_10_1.png",context));
         objects.add(new CollageLayout(edgePoints(1346,3007,60,2999),0,thickness,thickness,"template/mask/2/g2_10/img2_10_2.png",context));
-        pages.add(createPage("g2_10", BackgroundItem.Style.TITLE, "template/new/2/g2_10.png", objects, internal, thickness));
+        pages.add(createPage("g2_10", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_10.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1509,7 +1509,7 @@ public class CollageTemplates implements BackgroundProvider {
         object.setSwapped(true);
         object.setSmooth(false);
         objects.add(object);
-        pages.add(createPage("g2_18", BackgroundItem.Style.TITLE, "template/new/2/g2_18.png", objects, internal, thickness));
+        pages.add(createPage("g2_18", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_18.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1523,7 +1523,7 @@ public class CollageTemplates implements BackgroundProvider {
         object.setSwapped(true);
         object.setSmooth(false);
         objects.add(object);
-        pages.add(createPage("g2_19", BackgroundItem.Style.TITLE, "template/new/2/g2_19.png", objects, internal, thickness));
+        pages.add(createPage("g2_19", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_19.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         // The second region is the L-shape left over by the top-left quadrant: (1530, 0), (3060,
@@ -1535,7 +1535,7 @@ public class CollageTemplates implements BackgroundProvider {
         shape.add(pointAt(0, 1530));
         shape.add(pointAt(1530, 1530));
         TextBuilder.closeOutline(shape, internal, thickness, external, objects);
-        pages.add(createPage("g2_20", BackgroundItem.Style.TITLE, "template/new/2/g2_21.png", objects, internal, thickness));
+        pages.add(createPage("g2_20", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_21.png", objects, internal, thickness));
 
         objects = new ArrayList<CollageLayout>();
         shape = new ArrayList<MoveState>();
@@ -1549,7 +1549,7 @@ public class CollageTemplates implements BackgroundProvider {
         objects.add(object);
         object = new CollageLayout(edgePoints(1530, 3060, 1530, 3060), internal, thickness, external);
         objects.add(object);
-        pages.add(createPage("g2_21", BackgroundItem.Style.TITLE, "template/new/2/g2_20.png", objects, internal, thickness));
+        pages.add(createPage("g2_21", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_20.png", objects, internal, thickness));
 
         // With variety 0, the only value passed in by populatePages, the increments add up to 33.
         return id + 1 + 1 + 1 + 1 + 1 + 1;
@@ -1560,7 +1560,7 @@ public class CollageTemplates implements BackgroundProvider {
         // For non-negative input up to 2^24 this returns px and py unchanged. The float round trip
         // only changes negative values, which move one step toward zero: -3 becomes -2.5 and is
         // cast to -2.
-        state.point = new Point((int) (px * 1.0f + 0.5f), (int) (py * 1.0f + 0.5f));
+        state.origin = new Point((int) (px * 1.0f + 0.5f), (int) (py * 1.0f + 0.5f));
         return state;
     }
     // scales a coordinate on a 1024 grid to the 3060 canvas
@@ -1569,7 +1569,7 @@ public class CollageTemplates implements BackgroundProvider {
         // 2.9882812F is 3060/1024 and is exact in float, so the grid values used here land on
         // whole canvas units: 256 becomes 765, 512 becomes 1530, 768 becomes 2295 and 1024 becomes
         // 3060. Any other input is rounded to nearest by the +0.5F.
-        state.point = new Point((int) (px * 2.9882812F + 0.5F), (int) (py * 2.9882812F + 0.5F));
+        state.origin = new Point((int) (px * 2.9882812F + 0.5F), (int) (py * 2.9882812F + 0.5F));
         return state;
     }
 
@@ -1581,9 +1581,9 @@ public class CollageTemplates implements BackgroundProvider {
         MoveState state = new MoveState();
         Point point = new Point((int) (px * 1.0f + 0.5f), (int) (py * 1.0f + 0.5f));
         if (special) {
-            state.special = 1;
+            state.lastX = 1;
         }
-        state.point = point;
+        state.origin = point;
         return state;
     }
     /**
@@ -1593,9 +1593,9 @@ public class CollageTemplates implements BackgroundProvider {
         MoveState state = new MoveState();
         Point point = new Point((int) (px * 2.9882812F + 0.5F), (int) (py * 2.9882812F + 0.5F));
         if (special) {
-            state.special = 1;
+            state.lastX = 1;
         }
-        state.point = point;
+        state.origin = point;
         return state;
     }
 
@@ -1618,9 +1618,9 @@ public class CollageTemplates implements BackgroundProvider {
      */
     public MoveState makePoint(int px, int py, int type, int interior) {
         MoveState point = new MoveState();
-        point.point = new Point(px, py);
-        point.column = type;
-        point.row = interior;
+        point.origin = new Point(px, py);
+        point.touchCount = type;
+        point.lastY = interior;
         return point;
     }
 
@@ -1630,19 +1630,19 @@ public class CollageTemplates implements BackgroundProvider {
      * internal. So spacing gets that first value, while thickness, alpha and color all get the
      * caller's thickness.
      */
-    public StickerOptions createPage(String name, BackgroundItem.Style style, String content, List collage, int external, int internal) {
+    public StickerOptions createPage(String name, AssetBackground.BackgroundStyle style, String content, List collage, int external, int internal) {
         StickerOptions page = new StickerOptions();
         page.name = name;
-        page.content = content;
-        page.source = SourceItem.ImageSource.ASSERT;
+        page.thumbPath = content;
+        page.thumbType = Background.SourceType.ASSERT;
         page.setAlpha(internal);
         page.setColor(internal);
         // The list is stored itself, not a copy. Anything later added to that same list object
         // also shows up in this page.
-        page.collage = collage;
+        page.items = collage;
         page.spacing = external;
         page.thickness = internal;
-        page.sourceType = SourceItem.ImageSource.ASSERT;
+        page.sourceType = Background.SourceType.ASSERT;
         page.style = style;
         return page;
     }

@@ -17,13 +17,13 @@ import photo.editor.android.photoeditor.collage.TemplateCollageActivity;
 public class CollageToolbarView extends RelativeLayout {
 
     public interface EditorBarListener {
-
+        TemplateCollageActivity getActivity();
     }
 
     public Bitmap previewBitmap;
     /**
      * The buttons do nothing until this is set. It must be a
-     * TemplateCollageActivity.EditorListener, or clicks throw ClassCastException.
+     * TemplateCollageActivity.ToolbarListener, or clicks throw ClassCastException.
      */
     public EditorBarListener barListener;
 
@@ -72,7 +72,7 @@ public class CollageToolbarView extends RelativeLayout {
     public class HideFilterClickListener implements OnClickListener {
         public void onClick(View inView) {
             if (barListener != null) {
-                ((TemplateCollageActivity.EditorListener) barListener).getActivity().setFilterHidden(true);
+                ((TemplateCollageActivity.ToolbarListener) barListener).getActivity().releaseTools(true);
             }
         }
     }
@@ -83,7 +83,7 @@ public class CollageToolbarView extends RelativeLayout {
     public class UpDownClickListener implements OnClickListener {
         public void onClick(View inView) {
             if (barListener != null) {
-                ((TemplateCollageActivity.EditorListener) barListener).getActivity().templateView.flip(0.0F);
+                ((TemplateCollageActivity.ToolbarListener) barListener).getActivity().templateView.flipAndRotate(0.0F);
             }
         }
     }
@@ -91,7 +91,7 @@ public class CollageToolbarView extends RelativeLayout {
     public class ReversalClickListener implements OnClickListener {
         public void onClick(View inView) {
             if (barListener != null) {
-                ((TemplateCollageActivity.EditorListener) barListener).getActivity().templateView.flip(-180.0F);
+                ((TemplateCollageActivity.ToolbarListener) barListener).getActivity().templateView.flipAndRotate(-180.0F);
             }
         }
     }
@@ -102,7 +102,7 @@ public class CollageToolbarView extends RelativeLayout {
     public class RotateLeftClickListener implements OnClickListener {
         public void onClick(View inView) {
             if (barListener != null) {
-                ((TemplateCollageActivity.EditorListener) barListener).getActivity().templateView.rotate(90.0F);
+                ((TemplateCollageActivity.ToolbarListener) barListener).getActivity().templateView.rotateSelected(90.0F);
             }
         }
     }
@@ -113,7 +113,7 @@ public class CollageToolbarView extends RelativeLayout {
     public class ChangeImageClickListener implements OnClickListener {
         public void onClick(View inView) {
             if (barListener != null) {
-                ((TemplateCollageActivity.EditorListener) barListener).getActivity().templateView.rotate(-90.0F);
+                ((TemplateCollageActivity.ToolbarListener) barListener).getActivity().templateView.rotateSelected(-90.0F);
             }
         }
     }

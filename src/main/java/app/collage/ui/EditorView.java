@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Collage editing surface. It holds stickers as ImageTransform items, a BitmapEditState mode, a
- * lock flag and an EditorCallback, and exposes its rendered result through getBitmap.
+ * lock flag and a CanvasCallback, and exposes its rendered result through getBitmap.
  */
 public class EditorView
 {
@@ -46,7 +46,7 @@ public class EditorView
         throw null;
     }
 
-    public void setCallback(final EditorCallback callback)
+    public void setCallback(final CanvasCallback callback)
     {
         throw null;
     }
@@ -71,7 +71,7 @@ public class EditorView
         throw null;
     }
 
-    public ViewEvent getTouchedItem() {
+    public ShadowRenderer getTouchedItem() {
         throw null;
     }
 

@@ -15,12 +15,12 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import photo.editor.android.photoeditor.R;
 import photo.editor.android.photoeditor.collage.BorderImageView;
 
 /**
- * Every item must be a GradientBackgroundItem, or getView throws ClassCastException.
+ * Every item must be a GradientBackground, or getView throws ClassCastException.
  */
 public class GradientAdapter extends BaseAdapter {
 	public Context context;
@@ -87,7 +87,7 @@ public class GradientAdapter extends BaseAdapter {
 		}
 		final Background item = this.items.get(position);
 		holder.frame.getLayoutParams().height = this.itemSize;
-		GradientBackgroundItem ds = (GradientBackgroundItem) item;
+		GradientBackground ds = (GradientBackground) item;
 
 		if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
 			holder.bitmap.recycle();
@@ -111,7 +111,7 @@ public class GradientAdapter extends BaseAdapter {
 		}
 		holder.image.setLayoutParams(params);
 		holder.image.setImageBitmap(null);
-		Drawable drawable = ds.getDrawable();
+		Drawable drawable = ds.getGradientDrawable();
 		// getWidth and getHeight are 0 before the first layout, so the bounds may be empty.
 		drawable.setBounds(0, 0, holder.image.getWidth(),
 				holder.image.getHeight());

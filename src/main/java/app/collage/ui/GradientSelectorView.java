@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import app.image.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import photo.editor.android.photoeditor.R;
 import photo.editor.android.photoeditor.collage.TemplateCollageActivity;
 import photo.editor.android.photoeditor.collage.TemplateView;
@@ -36,7 +36,7 @@ public class GradientSelectorView extends FrameLayout implements AdapterView.OnI
     }
 
     /**
-     * Restores the content's bottom margin, removes the panel and clears activity.gradientPanel,
+     * Restores the content's bottom margin, removes the panel and clears activity.gradientSelector,
      * so the next open builds a new panel.
      */
     public class CloseClickListener implements OnClickListener {
@@ -44,13 +44,13 @@ public class GradientSelectorView extends FrameLayout implements AdapterView.OnI
             if (gradientListener != null) {
                 CollageGradientBridge bridge = (CollageGradientBridge) gradientListener;
                 TemplateCollageActivity activity = bridge.activity;
-                if (activity.gradientPanel != null) {
+                if (activity.gradientSelector != null) {
                     FrameLayout.LayoutParams layoutParams =
-                            (FrameLayout.LayoutParams) activity.contentLayout.getLayoutParams();
-                    layoutParams.bottomMargin = FilterFactory.dpToPx(bridge.activity, bridge.activity.bottomMarginDp);
-                    bridge.activity.contentLayout.removeView(bridge.activity.gradientPanel);
-                    bridge.activity.contentLayout.removeView(bridge.activity.gradientPanel);
-                    bridge.activity.gradientPanel = null;
+                            (FrameLayout.LayoutParams) activity.subFunctionLayout.getLayoutParams();
+                    layoutParams.bottomMargin = FilterFactory.dpToPx(bridge.activity, bridge.activity.bottomMargin);
+                    bridge.activity.subFunctionLayout.removeView(bridge.activity.gradientSelector);
+                    bridge.activity.subFunctionLayout.removeView(bridge.activity.gradientSelector);
+                    bridge.activity.gradientSelector = null;
                 }
             }
         }
@@ -67,10 +67,10 @@ public class GradientSelectorView extends FrameLayout implements AdapterView.OnI
 
             // gradients holds the same items the adapter shows, unless it was rebuilt above.
             // selectedIndex starts at 0, so before any pick the first gradient is rotated.
-            BackgroundItem item = gradients.getItem(selectedIndex);
+            Background item = gradients.getItem(selectedIndex);
 
             if (item != null) {
-                GradientBackgroundItem gradientItem = (GradientBackgroundItem) item;
+                GradientBackground gradientItem = (GradientBackground) item;
                 Orientation o = gradientItem.orientation;
 
                 if (o == Orientation.TR_BL) {
@@ -95,8 +95,8 @@ public class GradientSelectorView extends FrameLayout implements AdapterView.OnI
 
                 if (gradientListener != null) {
                     CollageGradientBridge bridge = (CollageGradientBridge) gradientListener;
-                    bridge.activity.templateView.resetBackground();
-                    bridge.activity.templateView.setViewGradientBackground(gradientItem.getDrawable());
+                    bridge.activity.templateView.clearBackground();
+                    bridge.activity.templateView.setViewGradientBackground(gradientItem.getGradientDrawable());
                 }
             }
         }
@@ -149,12 +149,12 @@ public class GradientSelectorView extends FrameLayout implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (gradientAdapter != null) {
-            BackgroundItem item = gradientAdapter.items.get(position);
+            Background item = gradientAdapter.items.get(position);
 
             selectedIndex = position;
 
             if (item != null) {
-                GradientBackgroundItem gradientItem = (GradientBackgroundItem) item;
+                GradientBackground gradientItem = (GradientBackground) item;
                 // A pick restores the item's default gradient but keeps its orientation.
                 gradientItem.activeGradient = gradientItem.defaultGradient;
 
@@ -165,8 +165,8 @@ public class GradientSelectorView extends FrameLayout implements AdapterView.OnI
                     ignoreProgress = true;
                     seekBar.setProgress(180);
                     CollageGradientBridge bridge = (CollageGradientBridge) gradientListener;
-                    bridge.activity.templateView.resetBackground();
-                    bridge.activity.templateView.setViewGradientBackground(gradientItem.getDrawable());
+                    bridge.activity.templateView.clearBackground();
+                    bridge.activity.templateView.setViewGradientBackground(gradientItem.getGradientDrawable());
                 }
             }
         }
@@ -206,10 +206,10 @@ public class GradientSelectorView extends FrameLayout implements AdapterView.OnI
             // view's own image.
             if (backgroundView != null && backgroundView.getBackground() != null) {
                 templateView.backgroundView.getBackground()
-                        .setColorFilter(FilterFactory.createHueFilter(templateView.hueValue));
+                        .setColorFilter(FilterFactory.createHueFilter(templateView.hue));
                 templateView.backgroundView.invalidate();
             } else {
-                templateView.backgroundView.setColorFilter(FilterFactory.createHueFilter(templateView.hueValue));
+                templateView.backgroundView.setColorFilter(FilterFactory.createHueFilter(templateView.hue));
                 templateView.backgroundView.invalidate();
             }
         }

@@ -46,9 +46,7 @@ public class GridPagerAdapter
         GridView view = views.get(position);
         if (view != null) {
             StickerListAdapter adapter = (StickerListAdapter) view.getAdapter();
-            if (adapter != null) {
-                throw new NullPointerException();
-            }
+            // The grid keeps its adapter, so the page shows the same stickers when it comes back.
         }
         container.removeView(view);
     }

@@ -10,15 +10,17 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.List;
 
-import app.common.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import photo.editor.android.photoeditor.R;
 
 /**
  * Grid of image thumbnails. singleImage picks both the layout and the thumbnail sizing.
  */
-public class ImageGridFragment extends c.k.a.e_2 implements AdapterView.OnItemClickListener {
+public class ImageGridFragment extends Fragment implements AdapterView.OnItemClickListener {
 
     public GridView gridView;
     public boolean singleImage = false;
@@ -40,13 +42,13 @@ public class ImageGridFragment extends c.k.a.e_2 implements AdapterView.OnItemCl
     }
 
     public interface ItemSelectedCallback {
-        public void onItemSelected(ImageItem imgItem, View view);
+        public void onItemSelected(MediaItem imgItem, View view);
     }
 
 
     /**
      * Replaces the adapter with a new one for this list. Width and limit are set here only when
-     * the grid view already exists; a(...) sets them when the view is created.
+     * the grid view already exists; onCreateView sets them when the view is created.
      */
     public void setData(List imageItems) {
         clearImageCache();
@@ -108,7 +110,7 @@ public class ImageGridFragment extends c.k.a.e_2 implements AdapterView.OnItemCl
     }
 
     /**
-     * Clicks are handled by GridItemClickListener, which a(...) installs on the grid.
+     * Clicks are handled by GridItemClickListener, which onCreateView installs on the grid.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -128,42 +130,27 @@ public class ImageGridFragment extends c.k.a.e_2 implements AdapterView.OnItemCl
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // reset flag F and, when attached and not hidden, notify the host activity
-        if (F) {
-            F = false;
-            if (r() && !B) {
-                ((c.k.a.f_2.b_2) t).this$0.i();
-            }
-        }
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // the fragment adds no options menu
+        setHasOptionsMenu(false);
     }
 
     /**
      * Pending loads are cancelled before the superclass call runs.
      */
     @Override
-    public void u() {
+    public void onDestroy() {
         clearImageCache();
-        super.u();
+        super.onDestroy();
 
     }
 
     @Override
-    public void x() {
-        H = true;
-    }
-
-    @Override
-    public void y() {
-        H = true;
-    }
-
-    @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A context set from outside takes precedence over d().
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A context set from outside takes precedence over getActivity().
         if (context == null) {
-            context = d();
+            context = getActivity();
         }
         View v = null;
         if (singleImage) {
@@ -176,7 +163,7 @@ public class ImageGridFragment extends c.k.a.e_2 implements AdapterView.OnItemCl
                 .setOnItemClickListener(new GridItemClickListener());
 
         if (adapter == null) {
-            adapter = new ThumbnailAdapter(this.d());
+            adapter = new ThumbnailAdapter(this.getActivity());
             adapter.registerDataSetObserver(new AdapterObserver());
         }
         adapter.gridView = gridView;
@@ -199,8 +186,8 @@ public class ImageGridFragment extends c.k.a.e_2 implements AdapterView.OnItemCl
     }
 
     @Override
-    public void a(Activity activity) {
-        this.H = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
 }

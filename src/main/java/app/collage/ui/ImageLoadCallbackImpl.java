@@ -2,12 +2,12 @@ package app.collage.ui;
 
 import android.graphics.Bitmap;
 
-public class ImageLoadCallbackImpl implements DownloadTask.DownloadCallback {
+public class ImageLoadCallbackImpl implements FileDownloader.DownloadCallback {
 
-    public final MaterialAdapter.ViewHolder holder;
+    public final BackgroundAdapter.ViewHolder holder;
     public final MaterialRes bitmapSource;
 
-    public ImageLoadCallbackImpl(final MaterialAdapter.ViewHolder holder, final MaterialRes bitmapSource){
+    public ImageLoadCallbackImpl(final BackgroundAdapter.ViewHolder holder, final MaterialRes bitmapSource){
         this.holder = holder;
         this.bitmapSource = bitmapSource;
     }

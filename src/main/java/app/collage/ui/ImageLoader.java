@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.editor.image.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import photo.editor.android.photoeditor.collage.TemplateCollageActivity;
 
 /**
@@ -51,7 +51,7 @@ public class ImageLoader {
         public void run() {
             try {
                 if (listener != null) {
-                    ((TemplateCollageActivity.CollageLoadCallback) ImageLoader.this.listener).activity.showProgress();
+                    ((TemplateCollageActivity.ImageLoadCallback) ImageLoader.this.listener).activity.showProcessDialog();
                 }
                 final List<Bitmap> result = new ArrayList<Bitmap>();
                 Bitmap bitmap;
@@ -71,35 +71,35 @@ public class ImageLoader {
                         if (ImageLoader.this.listener != null) {
                             List<Bitmap> bitmaps = result;
 
-                            TemplateCollageActivity.CollageLoadCallback callback = ((TemplateCollageActivity.CollageLoadCallback) ImageLoader.this.listener);
+                            TemplateCollageActivity.ImageLoadCallback callback = ((TemplateCollageActivity.ImageLoadCallback) ImageLoader.this.listener);
 
-                            callback.activity.bitmaps = bitmaps;
+                            callback.activity.imageBitmaps = bitmaps;
                             if (bitmaps == null || bitmaps.size() < 1) {
                                 Toast.makeText(callback.activity, "Image is not exist!", Toast.LENGTH_LONG).show();
 
                             } else {
                                 // With exactly one image, templates are built using that image's
                                 // dimensions when they are known.
-                                if(callback.activity.bitmaps.size() == 1) {
+                                if(callback.activity.imageBitmaps.size() == 1) {
                                     if(bitmaps.get(0) != null && bitmaps.get(0).getWidth() > 0) {
-                                        callback.activity.collageTemplates = new CollageTemplates(callback.activity, callback.activity.bitmaps.size(),
+                                        callback.activity.collageTemplates = new CollageTemplates(callback.activity, callback.activity.imageBitmaps.size(),
                                                bitmaps.get(0).getWidth(), bitmaps.get(0).getHeight());
                                     }else {
-                                        callback.activity.collageTemplates = new CollageTemplates(callback.activity, callback.activity.bitmaps.size());
+                                        callback.activity.collageTemplates = new CollageTemplates(callback.activity, callback.activity.imageBitmaps.size());
                                     }
                                 }
-                                if (callback.activity.stickerOptions != null) {
-                                    callback.activity.templateView.visibleCount = callback.activity.stickerOptions.scale;
+                                if (callback.activity.templateConfig != null) {
+                                    callback.activity.templateView.visibleCount = callback.activity.templateConfig.scale;
 
                                     List<Bitmap> tmpBitmaps = new ArrayList<Bitmap>();
                                     // Fills the list with the first image repeated visibleCount
                                     // times, so every cell of the preset collage shows the same
                                     // picture.
                                     for (int i = 0; i < callback.activity.templateView.visibleCount; i++) {
-                                        tmpBitmaps.add(callback.activity.bitmaps.get(0));
+                                        tmpBitmaps.add(callback.activity.imageBitmaps.get(0));
                                     }
-                                    callback.activity.templateView.applyCollage(callback.activity.stickerOptions,
-                                            callback.activity.canvasWidth, callback.activity.canvasHeight);
+                                    callback.activity.templateView.applyCollage(callback.activity.templateConfig,
+                                            callback.activity.collageHeight, callback.activity.collageWidth);
                                     callback.activity.templateView.setBitmapList(tmpBitmaps);
                                     callback.activity.templateView.setBitmaps(tmpBitmaps, true);
 
@@ -107,28 +107,28 @@ public class ImageLoader {
                                     // Templates are built lazily from the image count when the
                                     // single-image branch did not create them.
                                     if(callback.activity.collageTemplates == null) {
-                                        callback.activity.collageTemplates = new CollageTemplates(callback.activity, callback.activity.bitmaps.size());
+                                        callback.activity.collageTemplates = new CollageTemplates(callback.activity, callback.activity.imageBitmaps.size());
                                     }
                                     callback.activity.selectedTemplate = callback.activity.collageTemplates.getPage(0);
                                     if (callback.activity.selectedTemplate == null) {
                                         Map<String, String> map = new HashMap<String, String>();
-                                        map.put("TemplateResIsNull", "TemplateResIsNull" + "_" + callback.activity.bitmaps.size());
+                                        map.put("TemplateResIsNull", "TemplateResIsNull" + "_" + callback.activity.imageBitmaps.size());
                                     }
 
                                     // With no template for this image count, the view is left
                                     // untouched. Progress is still hidden below.
                                     if (callback.activity.selectedTemplate != null) {
-                                        if (callback.activity.bitmaps.size() > 0) {
-                                            callback.activity.templateView.visibleCount = callback.activity.bitmaps.size();
-                                            callback.activity.templateView.applyBackground(callback.activity.selectedTemplate,
-                                                    callback.activity.canvasWidth, callback.activity.canvasHeight);
+                                        if (callback.activity.imageBitmaps.size() > 0) {
+                                            callback.activity.templateView.visibleCount = callback.activity.imageBitmaps.size();
+                                            callback.activity.templateView.applyCollage(callback.activity.selectedTemplate,
+                                                    callback.activity.collageHeight, callback.activity.collageWidth);
 
-                                            callback.activity.templateView.setBitmapList(callback.activity.bitmaps);
-                                            callback.activity.templateView.setBitmaps(callback.activity.bitmaps, true);
+                                            callback.activity.templateView.setBitmapList(callback.activity.imageBitmaps);
+                                            callback.activity.templateView.setBitmaps(callback.activity.imageBitmaps, true);
                                         }
                                     }
                                 }
-                                callback.activity.hideProgress();
+                                callback.activity.dismissLoading();
                             }
 
                         }
@@ -138,7 +138,7 @@ public class ImageLoader {
                 // Any failure while loading only hides the progress indicator. No result is
                 // posted.
                 if (ImageLoader.this.listener != null) {
-                    ((TemplateCollageActivity.CollageLoadCallback) ImageLoader.this.listener).activity.hideProgress();
+                    ((TemplateCollageActivity.ImageLoadCallback) ImageLoader.this.listener).activity.dismissLoading();
                 }
             }
         }

@@ -2,14 +2,18 @@ package app.collage.ui;
 
 import android.content.Context;
 
-public class ImagePagerAdapter extends c.k.a.r {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+public class ImagePagerAdapter extends FragmentPagerAdapter {
     public Context context;
     public int mode = 0;
     public StickerGridFragment currentFragment;
     public ContextHolder stateHelper;
     public StickerGridFragment.StickerSelectListener fragmentListener;
 
-    public ImagePagerAdapter(c.k.a.j_2 fm, Context context, int mode) {
+    public ImagePagerAdapter(FragmentManager fm, Context context, int mode) {
         super(fm);
         this.context = context;
         this.mode = mode;
@@ -21,7 +25,7 @@ public class ImagePagerAdapter extends c.k.a.r {
      * fragments already built.
      */
     @Override
-    public c.k.a.e_2 a(int position) {
+    public Fragment getItem(int position) {
         if (this.stateHelper == null) {
             this.stateHelper = new ContextHolder(context, this.mode);
         }
@@ -34,7 +38,7 @@ public class ImagePagerAdapter extends c.k.a.r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         if (this.stateHelper == null) {
             this.stateHelper = new ContextHolder(context, mode);
         }

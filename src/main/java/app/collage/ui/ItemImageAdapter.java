@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.image.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import photo.editor.android.photoeditor.R;
 import photo.editor.android.photoeditor.collage.BorderImageView;
 
@@ -101,11 +101,11 @@ public class ItemImageAdapter extends ArrayAdapter<Background>{
 			item = getItem(position);
 			item.context = context;
 			// resource, asset, cached and already cached online styles count as downloaded
-			if (item instanceof BackgroundStyle) {
-				BackgroundStyle b = (BackgroundStyle)item;
-				Background.LocationType type = b.locationType;
-				imageDownloaded = (type == Background.LocationType.RES) || (type == Background.LocationType.ASSERT) || (type == null) || (type == Background.LocationType.CACHE)
-						|| (type == Background.LocationType.ONLINE && (b.getCachePath(getContext()) != null));
+			if (item instanceof AssetBackground) {
+				AssetBackground b = (AssetBackground)item;
+				Background.SourceType type = b.sourceType;
+				imageDownloaded = (type == Background.SourceType.RES) || (type == Background.SourceType.ASSERT) || (type == null) || (type == Background.SourceType.CACHE)
+						|| (type == Background.SourceType.ONLINE && (b.getCachePath(getContext()) != null));
 			}
 		}
 		catch(Exception e) {
@@ -333,8 +333,8 @@ public class ItemImageAdapter extends ArrayAdapter<Background>{
 		}
 
 		try {
-			if (item instanceof ColorBackgroundItem) {
-				holder.image.setBackgroundColor(((ColorBackgroundItem)item).color);
+			if (item instanceof ColorBackground) {
+				holder.image.setBackgroundColor(((ColorBackground)item).color);
 				holder.bitmap = null;
 			}
 			else {
@@ -349,8 +349,8 @@ public class ItemImageAdapter extends ArrayAdapter<Background>{
 				}
 
 				if (item.hasLabel()) {
-					if (item.labelColor != 0)
-						holder.label.setTextColor(item.labelColor);
+					if (item.textColor != 0)
+						holder.label.setTextColor(item.textColor);
 					holder.label.setText(item.name);
 				}
 				else {

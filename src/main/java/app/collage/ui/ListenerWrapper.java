@@ -1,5 +1,8 @@
 package app.collage.ui;
 
+import app.collage.ui.AlbumIndex.AlbumCallback;
+import app.collage.ui.ExecutorHolder.TaskCallback;
+
 /**
  * Adapts an AlbumCallback so it can be passed where a TaskCallback is expected.
  */

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import photo.editor.android.photoeditor.R;
 import photo.editor.android.photoeditor.collage.BorderImageView;
 
@@ -24,11 +24,11 @@ import photo.editor.android.photoeditor.collage.BorderImageView;
 public class MaterialListAdapter extends BaseAdapter {
     public Context context;
 
-    public List<BackgroundItem> materials = new ArrayList<BackgroundItem>();
+    public List<Background> materials = new ArrayList<Background>();
     public List<Holder>      holders = new ArrayList<Holder>();
     public int              itemHeight;
     public int        itemLimit = 10;
-    public TaskCallback listener;
+    public ExecutorHolder.TaskCallback listener;
 
     public final class Holder {
         public Bitmap cachedBitmap;
@@ -85,10 +85,10 @@ public class MaterialListAdapter extends BaseAdapter {
             holder.cachedBitmap = null;
         }
 
-        final BackgroundItem item = materials.get(position);
-        if (item instanceof ImageBackgroundItem) {
+        final Background item = materials.get(position);
+        if (item instanceof AssetBackgroundItem) {
             holder.contentView.getLayoutParams().height = itemHeight;
-            final ImageBackgroundItem imageBackgroundItem = (ImageBackgroundItem) item;
+            final AssetBackgroundItem imageBackgroundItem = (AssetBackgroundItem) item;
 
             if (holder.cachedBitmap != null && !holder.cachedBitmap.isRecycled()) {
                 holder.cachedBitmap.recycle();
@@ -100,9 +100,9 @@ public class MaterialListAdapter extends BaseAdapter {
             holder.cachedBitmap = iconBit;
             holder.imageView.setImageBitmap(iconBit);
 
-        } else if (item instanceof ColorBackgroundItem) {
+        } else if (item instanceof ColorBackground) {
             holder.contentView.getLayoutParams().height = itemHeight;
-            ColorBackgroundItem colorItem = (ColorBackgroundItem) item;
+            ColorBackground colorItem = (ColorBackground) item;
 
             holder.imageView.setImageBitmap(null);
             holder.imageView.setImageColor(colorItem.color);
@@ -132,9 +132,9 @@ public class MaterialListAdapter extends BaseAdapter {
             }
             holder.cachedBitmap = null;
 
-        } else if (item instanceof GradientBackgroundItem){
+        } else if (item instanceof GradientBackground){
             holder.contentView.getLayoutParams().height = itemHeight;
-            GradientBackgroundItem colorItem = (GradientBackgroundItem) item;
+            GradientBackground colorItem = (GradientBackground) item;
 
             if (holder.cachedBitmap != null && !holder.cachedBitmap.isRecycled()) {
                 holder.cachedBitmap.recycle();
@@ -155,7 +155,7 @@ public class MaterialListAdapter extends BaseAdapter {
             holder.imageView.setLayoutParams(params);
             holder.imageView.setFilletState(true);
             holder.imageView.setImageBitmap(null);
-            GradientDrawable drawable = colorItem.getDrawable();
+            GradientDrawable drawable = colorItem.getGradientDrawable();
 
             drawable.setBounds(0, 0, holder.imageView.getWidth(), holder.imageView.getHeight());
             // The radius is in pixels, so the rounding does not scale with density.

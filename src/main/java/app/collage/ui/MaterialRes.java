@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class MaterialRes extends BackgroundItem {
+public class MaterialRes extends Background {
 
     public String contentUriPath;
     public String contentFilePath;
@@ -23,7 +23,6 @@ public class MaterialRes extends BackgroundItem {
     public String materialUTC;
 
     public String funName;
-    public String name;
 
     public String rootFileName;
 

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 
 import java.io.InputStream;
 
-import app.image.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import app.util.TextBuilder;
 
 /**

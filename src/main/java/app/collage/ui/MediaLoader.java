@@ -15,6 +15,8 @@ public class MediaLoader {
     public final Handler handler = new Handler();
     public ExecutorService executor;
     public OnSelectListener callback;
+    /** The album load in progress, if any. */
+    public java.util.concurrent.Future<?> currentTask;
 
     public static MediaLoader instance;
 

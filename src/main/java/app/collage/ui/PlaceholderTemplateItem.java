@@ -2,9 +2,9 @@ package app.collage.ui;
 
 import android.graphics.Bitmap;
 
-public class PlaceholderTemplateItem extends BackgroundItem {
+public class PlaceholderTemplateItem extends Background {
     public String label;
-    public BackgroundItem.ImageSource owner;
+    public Background.SourceType owner;
 
     @Override
     public Bitmap getIconBitmap() {

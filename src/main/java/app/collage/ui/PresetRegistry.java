@@ -5,14 +5,14 @@ package app.collage.ui;
  */
 public class PresetRegistry {
 
-	public static PresetItem preset1 ;
-	public static PresetItem preset2 ;
-	public static PresetItem preset3 ;
-	public static PresetItem preset4 ;
-	public static PresetItem preset5 ;
-	public static PresetItem preset6 ;
-	public static PresetItem preset7 ;
-	public static PresetItem preset8 ;
-	public static PresetItem preset9 ;
+	public static StickerManager preset1 ;
+	public static StickerManager preset2 ;
+	public static StickerManager preset3 ;
+	public static StickerManager preset4 ;
+	public static StickerManager preset5 ;
+	public static StickerManager preset6 ;
+	public static StickerManager preset7 ;
+	public static StickerManager preset8 ;
+	public static StickerManager preset9 ;
 
 }

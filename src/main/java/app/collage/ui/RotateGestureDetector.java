@@ -35,55 +35,55 @@ public class RotateGestureDetector extends GestureBase {
     }
 
     @Override
-    public void handleStartProgressEvent(int action, MotionEvent event) {
+    public void onActionDown(int action, MotionEvent event) {
         switch (action) {
             case MotionEvent.ACTION_MOVE:
                 if (rotating) {
                     rotating = touchesEdge(event);
                     if (!rotating) {
                         listener.onRotate(this);
-                        gestureInProgress = true;
+                        moving = true;
                     }
                 }
                 return;
             case MotionEvent.ACTION_POINTER_DOWN:
-                resetState();
+                reset();
                 // A copy is kept because the caller may recycle the original event.
-                previousEvent = MotionEvent.obtain(event);
-                updateStateByEvent(event);
+                downEvent = MotionEvent.obtain(event);
+                storeEvent(event);
                 rotating = touchesEdge(event);
                 if (!rotating) {
                     listener.onRotate(this);
-                    gestureInProgress = true;
+                    moving = true;
                 }
         }
         return;
     }
 
     @Override
-    public void handleInProgressEvent(int action, MotionEvent event) {
+    public void onActionUp(int action, MotionEvent event) {
         switch (action) {
             case MotionEvent.ACTION_MOVE:
-                updateStateByEvent(event);
+                storeEvent(event);
                 // The baseline is replaced only when the pressure ratio exceeds 0.67 and the
                 // listener accepts. Otherwise deltas keep accumulating from the older event.
-                if (currentPressure / previousPressure > 0.67f && listener.shouldRotate(this)) {
-                    previousEvent.recycle();
-                    previousEvent = MotionEvent.obtain(event);
+                if (pressure / previousPressure > 0.67f && listener.shouldRotate(this)) {
+                    downEvent.recycle();
+                    downEvent = MotionEvent.obtain(event);
                 }
                 return;
             case MotionEvent.ACTION_POINTER_UP:
-                updateStateByEvent(event);
+                storeEvent(event);
                 if (!rotating) {
                     listener.onRotate(this);
                 }
-                resetState();
+                reset();
                 return;
             case MotionEvent.ACTION_CANCEL:
                 if (!rotating) {
                     listener.onRotate(this);
                 }
-                resetState();
+                reset();
                 return;
         }
         return;
@@ -99,8 +99,8 @@ public class RotateGestureDetector extends GestureBase {
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void reset() {
+        super.reset();
         rotating = false;
     }
 }

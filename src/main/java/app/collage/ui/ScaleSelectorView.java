@@ -72,9 +72,9 @@ public class ScaleSelectorView extends RelativeLayout {
 				CollageActivity.ScaleClickListener listener = (CollageActivity.ScaleClickListener) scaleListener;
 				CollageActivity activity = listener.activity;
 				// detach this selector and move the bar back into place
-				activity.toolContainer.removeView(activity.scaleView);
+				activity.contentLayout.removeView(activity.scaleView);
 				activity.scaleView = null;
-				activity.moveBottomBar(-activity.bottomBarOffset, 0.0F);
+				activity.slideLayouts(-activity.panelOffset, 0.0F);
 			}
 		}
 	}
@@ -88,7 +88,7 @@ public class ScaleSelectorView extends RelativeLayout {
 		public void onClick(View v) {
 			if (scaleListener != null) {
 				CollageActivity.ScaleClickListener listener = (CollageActivity.ScaleClickListener) scaleListener;
-				listener.activity.setScale(1);
+				listener.activity.applyScale(1);
 			}
 		}
 	}
@@ -98,7 +98,7 @@ public class ScaleSelectorView extends RelativeLayout {
 		public void onClick(View v) {
 			if (scaleListener != null) {
 				CollageActivity.ScaleClickListener listener = (CollageActivity.ScaleClickListener) scaleListener;
-				listener.activity.setScale(1.5F);
+				listener.activity.applyScale(1.5F);
 			}
 		}
 	}
@@ -109,7 +109,7 @@ public class ScaleSelectorView extends RelativeLayout {
 			if (scaleListener != null) {
 				CollageActivity.ScaleClickListener listener = (CollageActivity.ScaleClickListener) scaleListener;
 				// The float casts are required, because int division 2 / 3 would pass 0.
-				listener.activity.setScale((float) 2 / (float) 3);
+				listener.activity.applyScale((float) 2 / (float) 3);
 			}
 		}
 	}
@@ -119,7 +119,7 @@ public class ScaleSelectorView extends RelativeLayout {
 		public void onClick(View v) {
 			if (scaleListener != null) {
 				CollageActivity.ScaleClickListener listener = (CollageActivity.ScaleClickListener) scaleListener;
-				listener.activity.setScale((float) 4 / (float) 3);
+				listener.activity.applyScale((float) 4 / (float) 3);
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public class ScaleSelectorView extends RelativeLayout {
 		public void onClick(View v) {
 			if (scaleListener != null) {
 				CollageActivity.ScaleClickListener listener = (CollageActivity.ScaleClickListener) scaleListener;
-				listener.activity.setScale((float) 3 / (float) 4);
+				listener.activity.applyScale((float) 3 / (float) 4);
 			}
 		}
 	}
@@ -138,7 +138,7 @@ public class ScaleSelectorView extends RelativeLayout {
 		public void onClick(View v) {
 			if (scaleListener != null) {
 				CollageActivity.ScaleClickListener listener = (CollageActivity.ScaleClickListener) scaleListener;
-				listener.activity.setScale((float) 7 / (float) 5);
+				listener.activity.applyScale((float) 7 / (float) 5);
 			}
 		}
 	}
@@ -149,7 +149,7 @@ public class ScaleSelectorView extends RelativeLayout {
 				CollageActivity.ScaleClickListener listener = (CollageActivity.ScaleClickListener) scaleListener;
 				// 16 / 9 is about 1.778, the widest ratio offered here; 2/3, about 0.667, is the
 				// narrowest.
-				listener.activity.setScale((float) 16 / (float) 9);
+				listener.activity.applyScale((float) 16 / (float) 9);
 			}
 		}
 	}

@@ -8,4 +8,9 @@ import java.util.List;
  */
 public class SelectedIndexHolder implements BackgroundProvider {
     public static List<Integer> selectedIds = new ArrayList();
+
+    @Override
+    public int getCount() {
+        return selectedIds.size();
+    }
 }

@@ -110,10 +110,10 @@ extends EditorView {
             if (stickerList.size() > 0) {
                 for (int i = 0; i < stickerList.size(); i++) {
                     ImageTransform trans = stickerList.get(i);
-                    if (trans.source.outlineMode) {
-                        if (trans.source.cachedShadow != null && trans.source.cachedShadow != trans.source.source && !trans.source.cachedShadow.isRecycled()) {
-                            trans.source.cachedShadow.recycle();
-                            trans.source.cachedShadow = null;
+                    if (trans.source.outLine) {
+                        if (trans.source.m_BlurShadow != null && trans.source.m_BlurShadow != trans.source.bitmap && !trans.source.m_BlurShadow.isRecycled()) {
+                            trans.source.m_BlurShadow.recycle();
+                            trans.source.m_BlurShadow = null;
                         }
                     }
                 }
@@ -188,7 +188,7 @@ extends EditorView {
         if (stickerList != null) {
             if (stickerList.size() > 0) {
                 for (int i = 0; i < stickerList.size(); i++) {
-                    if (!stickerList.get(i).source.outlineMode)
+                    if (!stickerList.get(i).source.outLine)
                         num++;
                 }
             }
@@ -320,7 +320,7 @@ extends EditorView {
                     if (transform.visible) {
                         // Each sticker's matrix is refreshed from its transform just before it
                         // draws, so moves made since the last frame are applied.
-                        transform.source.matrix = transform.getMatrix();
+                        transform.source.m_matrix = transform.getMatrix();
                         transform.source.draw(canvas);
                     }
                 }
@@ -359,16 +359,16 @@ extends EditorView {
                 if (stickerList.size() > 0) {
                     for (int i = 0; i < stickerList.size(); i++) {
                         ImageTransform trans = stickerList.get(i);
-                        if (trans.source.outlineMode) {
+                        if (trans.source.outLine) {
                             // Outline stickers follow the lock state. Unlocking drops the cached
                             // shadow so it is rebuilt, and the source bitmap itself is never
                             // recycled.
-                            trans.source.useCachedShadow = locked;
+                            trans.source.m_bUseForCIX = locked;
                             if (!locked) {
-                                if (trans.source.cachedShadow != null && trans.source.cachedShadow != trans.source.source && !trans.source.cachedShadow.isRecycled()) {
-                                    trans.source.cachedShadow.recycle();
+                                if (trans.source.m_BlurShadow != null && trans.source.m_BlurShadow != trans.source.bitmap && !trans.source.m_BlurShadow.isRecycled()) {
+                                    trans.source.m_BlurShadow.recycle();
                                 }
-                                trans.source.cachedShadow = null;
+                                trans.source.m_BlurShadow = null;
                             }
                         }
                     }

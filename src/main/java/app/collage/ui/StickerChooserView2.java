@@ -10,7 +10,7 @@ import android.widget.GridView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import common.lib.util.tools.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import app.collage.ui.StickerResources.StickerCategory;
 import photo.editor.android.photoeditor.R;
 import photo.editor.android.photoeditor.collage.TemplateCollageActivity;
@@ -68,6 +68,7 @@ public class StickerChooserView2 extends FrameLayout implements AdapterView.OnIt
         viewPager.setOnPageChangeListener(new StickerPageChangeListener());
 
         GridPagerAdapter adapter = new GridPagerAdapter() ;
+        addGrids(adapter);
         viewPager.setAdapter(adapter);
         // Every grid reports to onItemClick below. The grid's tag tells which category was
         // clicked, so each grid must carry its StickerCategory as tag.
@@ -75,6 +76,29 @@ public class StickerChooserView2 extends FrameLayout implements AdapterView.OnIt
             grid.setOnItemClickListener(this);
         }
 
+    }
+
+    /**
+     * One sticker grid per group, in the group list's order: the asset groups are STICKER1,
+     * STICKER2 ... and an online group is ONLINE. Each grid carries its category as tag.
+     */
+    public void addGrids(GridPagerAdapter adapter) {
+        StickerGroupSource groups = groupAdapter.dataSource;
+        int assetIndex = 0;
+        for (int i = 0; i < groups.getCount(); i++) {
+            StickerCategory category;
+            if (groups.getRes(i).sourceType == Background.SourceType.ONLINE) {
+                category = StickerCategory.ONLINE;
+            } else {
+                assetIndex++;
+                category = StickerCategory.values()[Math.min(assetIndex, StickerCategory.STICKER8.ordinal())];
+            }
+            GridView grid = new GridView(context);
+            grid.setNumColumns(5);
+            grid.setTag(category);
+            grid.setAdapter(new StickerListAdapter(new StickerManager(context, category)));
+            adapter.views.add(grid);
+        }
     }
 
     @Override
@@ -186,11 +210,11 @@ public class StickerChooserView2 extends FrameLayout implements AdapterView.OnIt
             groupAdapter.selectedPosition = position;
             groupAdapter.recycleHolders();
             groupAdapter.notifyDataSetChanged();
-            // Let w be dip2px(context, 100) and W the screen width. Then x = w*position + (w -
+            // Let w be dpToPx(context, 100) and W the screen width. Then x = w*position + (w -
             // W)/2 puts the middle of a w-wide cell at the screen middle. Example: w=300, W=1080,
             // position 4 gives 1200 - 390 = 810. Position 0 gives -390.
-            int paddingLeft = FilterFactory.dip2px(context, 100.0F)*position ;
-            int x = paddingLeft +(FilterFactory.dip2px(context, 100.0F)-FilterFactory.getScreenWidth(context))/2 ;
+            int paddingLeft = FilterFactory.dpToPx(context, 100.0F)*position ;
+            int x = paddingLeft +(FilterFactory.dpToPx(context, 100.0F)-FilterFactory.getScreenWidth(context))/2 ;
             stickerGroupList.scrollToX(x);
         }
     }
@@ -208,13 +232,13 @@ public class StickerChooserView2 extends FrameLayout implements AdapterView.OnIt
             if (stickerChooseListener != null) {
                 TemplateCollageActivity.StickerChooseHandler handler = (TemplateCollageActivity.StickerChooseHandler) stickerChooseListener;
                 TemplateCollageActivity activity = handler.activity ;
-                if (activity.stickerChooserView != null) {
-                    activity.rootLayout.removeView(activity.stickerChooserView);
-                    activity.stickerChooserView.refreshGroupAdapter();
+                if (activity.stickerChooser != null) {
+                    activity.subFunctionLayout.removeView(activity.stickerChooser);
+                    activity.stickerChooser.refreshGroupAdapter();
                 }
 
                 // 清除对StickerChooserView2的引用
-                activity.stickerChooserView = null ;
+                activity.stickerChooser = null ;
             }
         }
     }

@@ -8,17 +8,19 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.List;
 import java.util.Map;
 
-import app.image.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import photo.editor.android.photoeditor.R;
 import photo.editor.android.photoeditor.collage.CollageActivity;
 
 /**
  * Shows one page of stickers in five columns, ten stickers per page.
  */
-public class StickerGridFragment extends c.k.a.e_2 {
+public class StickerGridFragment extends Fragment {
     public GridView gridView;
 
     public TemplateAdapter adapter;
@@ -35,22 +37,34 @@ public class StickerGridFragment extends c.k.a.e_2 {
 
     }
 
+    /**
+     * position is the page (ten stickers each) and mode the sticker set.
+     */
+    public void setMode(int position, int mode) {
+        this.columns = position;
+        this.columnCount = mode;
+    }
+
+    public void setListener(StickerSelectListener listener) {
+        this.listener = listener;
+    }
+
     public class StickerItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The casts below require listener to be a StickerPanel.GridSelectListener, its
+            // The casts below require listener to be a StickerPanelView.GridSelectListener, its
             // panel's listener to be a CollageActivity.StickerPanelListener, and every item to be
             // an AssetBackground.
-            BackgroundItem item = adapter.items.get(position);
+            Background item = adapter.items.get(position);
 
             if (listener != null) {
-                StickerPanel.OnStickerSelectedListener stickerListener =
-                        ((StickerPanel.GridSelectListener) listener).getPanel().stickerListener;
+                StickerPanelView.StickerPanelCallback stickerListener =
+                        ((StickerPanelView.GridSelectListener) listener).getPanel().stickerListener;
                 if (stickerListener != null) {
                     CollageActivity.StickerPanelListener panelListener =
                             (CollageActivity.StickerPanelListener) stickerListener;
-                    ((AssetBackground) item).load(panelListener.getActivity(), panelListener.new LoadCallback());
+                    ((AssetBackground) item).load(getActivity(), panelListener.new StickerLoadListener());
                 }
             }
         }
@@ -82,7 +96,7 @@ public class StickerGridFragment extends c.k.a.e_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.body_sticker_grid_fragment, container, false);
 
@@ -90,7 +104,7 @@ public class StickerGridFragment extends c.k.a.e_2 {
 
         adapter = new TemplateAdapter();
 
-        adapter.context = d();
+        adapter.context = getActivity();
         adapter.itemHeight = FilterFactory.dpToPx(adapter.context, 65);
 
         if (adapter.stickerManager == null) {
@@ -119,9 +133,9 @@ public class StickerGridFragment extends c.k.a.e_2 {
     }
 
     @Override
-    public void u() {
+    public void onDestroy() {
         // Bitmaps are released before the call to super.
         clearAdapter();
-        super.u();
+        super.onDestroy();
     }
 }

@@ -80,7 +80,7 @@ public class StickerGroupAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return this.dataSource != null ? this.dataSource.getItem(position) : null;
+        return this.dataSource != null ? this.dataSource.getRes(position) : null;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class StickerGroupAdapter extends BaseAdapter {
             holder.recycle();
         }
         if (this.dataSource != null) {
-            holder.image.setImageBitmap(this.dataSource.getItem(position).getBitmap());
+            holder.image.setImageBitmap(this.dataSource.getRes(position).getBitmap());
         }
         // The selected row gets the pressed background.
         if (position == this.selectedPosition) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.lib.util.tools.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

@@ -14,16 +14,24 @@ import photo.editor.android.photoeditor.R;
 /** 本地贴纸列表适配器*/
 public class StickerListAdapter extends BaseAdapter
 {
+	/** The stickers of this grid. */
+	public StickerManager stickerManager;
+
+	public StickerListAdapter(StickerManager stickerManager)
+	{
+		this.stickerManager = stickerManager;
+	}
+
 	@Override
 	public int getCount()
 	{
-		return 0;
+		return stickerManager == null ? 0 : stickerManager.getCount();
 	}
 
 	@Override
 	public Object getItem(int position)
 	{
-		return null;
+		return stickerManager == null ? null : stickerManager.getRes(position);
 	}
 
 	@Override
@@ -42,14 +50,16 @@ public class StickerListAdapter extends BaseAdapter
 			viewHolder = (ViewHolder)convertView.getTag();
 			viewHolder.recycle();
 		} else {
-			convertView = LayoutInflater.from(null).inflate(R.layout.body_sticker_list_item, parent, false);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.body_sticker_list_item, parent, false);
 			viewHolder = new ViewHolder();
 			viewHolder.image = (ImageView) convertView.findViewById(R.id.list_item_image);
 			viewHolder.selectIcon = (ImageView) convertView.findViewById(R.id.list_item_select_img);
 			// The tag lets later reuses of this row skip the findViewById lookups.
 			convertView.setTag(viewHolder);
 		}
-		throw null;
+		AssetBackground sticker = (AssetBackground) getItem(position);
+		viewHolder.image.setImageBitmap(sticker == null ? null : sticker.getIconBitmap());
+		return convertView;
 	}
 
 	public static class ViewHolder

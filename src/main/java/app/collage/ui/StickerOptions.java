@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.lib.util.tools.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 
 /**
  * 贴纸模型
@@ -39,6 +39,15 @@ public class StickerOptions extends AssetBackground {
     public int rotation = 0 ;
 
     public String name2 = "" ;
+
+    /**
+     * Spacing between the regions of a template page, and the border thickness around them.
+     */
+    public int spacing = 0 ;
+
+    public int thickness = 0 ;
+
+    public int defaultTextSize = 12 ;
 
     /**
      * Copies the colour into each parsed layout's margin field. Layouts parsed later do not get it
@@ -78,7 +87,7 @@ public class StickerOptions extends AssetBackground {
             InputStream s = null ;
             try {
                 s = getContext().getAssets().open(assetPath) ;
-                FilterFactory.parseSticker(s, this) ;
+                FilterFactory.parseTemplate(s, this) ;
             } catch (Exception e) {}
         }
 
@@ -103,6 +112,14 @@ public class StickerOptions extends AssetBackground {
      * 文字大小
      */
     public int textSize = 12 ;
+
+    public void setDefaultTextSize(int size) {
+        this.defaultTextSize = size ;
+    }
+
+    public void setTextSize(int size) {
+        this.textSize = size ;
+    }
 
     /**
      * 字体

@@ -6,15 +6,29 @@ public class StickerResources {
      * Process-wide template slots. As static references, they stay null until something assigns
      * them.
      */
-    public static PresetItem template1;
-    public static PresetItem template2;
-    public static PresetItem template3;
-    public static PresetItem template4;
-    public static PresetItem template5;
-    public static PresetItem template6;
-    public static PresetItem template7;
-    public static PresetItem template8;
-    public static PresetItem template9;
+    public static StickerManager template1;
+    public static StickerManager template2;
+    public static StickerManager template3;
+    public static StickerManager template4;
+    public static StickerManager template5;
+    public static StickerManager template6;
+    public static StickerManager template7;
+    public static StickerManager template8;
+    public static StickerManager template9;
+
+    /**
+     * The sticker lists of the chooser's pages, built on first use and shared by every chooser.
+     * ONLINE shares sticker8Manager.
+     */
+    public static StickerManager stickerAllManager;
+    public static StickerManager sticker1Manager;
+    public static StickerManager sticker2Manager;
+    public static StickerManager sticker3Manager;
+    public static StickerManager sticker4Manager;
+    public static StickerManager sticker5Manager;
+    public static StickerManager sticker6Manager;
+    public static StickerManager sticker7Manager;
+    public static StickerManager sticker8Manager;
 
     public enum StickerCategory {
         STICKERALL,

@@ -16,5 +16,7 @@ public interface TabPagerListener extends ViewPager.OnPageChangeListener{
 	void setCurrentItem(int item);
 
 	void reset();
+
+	void notifyDataSetChanged();
 	
 }

@@ -18,15 +18,15 @@ public class TemplateActivityListener implements TemplateView.OnSaveListener
     
     
     /**
-     * When run, reapplies the activity's current template.
+     * When run, hands the rendered collage (activity.exportBitmap) to the activity to be saved.
      */
-    public class RefreshRunnable implements Runnable
+    public class SaveTask implements Runnable
     {
 
         @Override
         public void run()
         {
-            activity.applyTemplate(activity.currentTemplate);
+            activity.saveImage(activity.exportBitmap);
             
         }
         

@@ -23,6 +23,9 @@ public class TemplateAdapter extends BaseAdapter {
 	public ContextHolder iconLoader;
 	public int itemHeight;
 	public int spacing = 10;
+	/** The sticker list a sticker page reads, and how many items a page holds. */
+	public StickerManager stickerManager;
+	public int pageSize = 10;
 
 	/**
 	 * context is left null here and must be assigned before getView runs.

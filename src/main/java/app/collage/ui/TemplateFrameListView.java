@@ -29,7 +29,7 @@ public class TemplateFrameListView extends FrameLayout implements AdapterView.On
 
         int count = frames.getCount();
         // The adapter gets a snapshot array of the frames taken at construction time.
-        BackgroundItem items[] = new BackgroundItem[count];
+        Background items[] = new Background[count];
         for(int i = 0; i < count; i++){
             items[i] = frames.getFrame(i);
         }
@@ -53,7 +53,7 @@ public class TemplateFrameListView extends FrameLayout implements AdapterView.On
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes frames.items directly, so the adapter order must match that list.
         adapter.selectPosition(position);
-        BackgroundItem item = null;
+        Background item = null;
         if(frames != null){
             item = frames.items.get(position);
         }
@@ -66,6 +66,6 @@ public class TemplateFrameListView extends FrameLayout implements AdapterView.On
     }
 
     public interface FrameSelectListener {
-        void onTemplateSelected(BackgroundItem item);
+        void onTemplateSelected(Background item);
     }
 }

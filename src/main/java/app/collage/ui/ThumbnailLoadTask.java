@@ -46,8 +46,12 @@ public class ThumbnailLoadTask implements Runnable {
                     if (bitmap != null) {
                         MediaItem item1 = item;
 
-                        // callback must be a ListenerWrapper whose inner callback is a
-                        // ThumbnailViews. Anything else throws on the handler thread.
+                        // A plain album callback just receives the thumbnail. A ThumbnailViews
+                        // callback gets its row updated here.
+                        if (!(((ListenerWrapper) callback).callback instanceof ThumbnailViews)) {
+                            ((ListenerWrapper) callback).callback.onSuccess(new FetchResult<Bitmap>(bitmap));
+                            return;
+                        }
                         ThumbnailViews views = (ThumbnailViews) ((ListenerWrapper) callback).callback;
 
                         // In list mode the row view is found by the tag "PhotoSelector" plus
@@ -55,7 +59,7 @@ public class ThumbnailLoadTask implements Runnable {
                         // bucketId only when the row is found.
                         if (views.host.listView != null) {
                             ListView listView = (ListView) views.host.listView;
-                            String tag = TextBuilder.startWith("PhotoSelector").append(item1.bucketId).toString();
+                            String tag = TextBuilder.create("PhotoSelector").append(item1.bucketId).toString();
                             ImageView thumbView = (ImageView) listView.findViewWithTag(tag);
                             if (!bitmap.isRecycled() && thumbView != null) {
                                 thumbView.setImageBitmap(bitmap);
@@ -83,6 +87,7 @@ public class ThumbnailLoadTask implements Runnable {
                         }
                     } else {
                         ListenerWrapper wrapper = (ListenerWrapper) callback;
+                        wrapper.callback.onFailed(new Exception("no thumbnail for " + item.bucketId));
                     }
                 }
             });

@@ -55,7 +55,7 @@ public class MagicAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ItemHolder myViewHolder = (ItemHolder) viewHolder;
         // Duration and date are set on every bind because row holders are reused.
         myViewHolder.durationText.setText(MediaUtils.formatDuration(((MagicVideo)this.items.get(i)).duration));
-        d.d.a.g_2.a(this.activity).a(((MagicVideo)this.items.get(i)).path).a(myViewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(this.activity).load(((MagicVideo)this.items.get(i)).path).into(myViewHolder.thumbnail);
         myViewHolder.nameText.setText(((MagicVideo)this.items.get(i)).name);
         // timestamp goes to new Date, so it is read as milliseconds since the epoch. The date is
         // shown in the device locale's style.
@@ -154,10 +154,10 @@ public class MagicAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // items shrinks before the calls below, so they see the new size.
             this.listener.adapter.items.remove(this.listener.position);
             // refresh the list after the removal
-            this.listener.adapter.c(this.listener.position);
+            this.listener.adapter.notifyItemRemoved(this.listener.position);
             // Passes the removed position and the remaining count. With 5 items and position 2,
             // this gets 2 and 4.
-            this.listener.adapter.a_4.a(this.listener.position, this.listener.adapter.items.size());
+            this.listener.adapter.notifyItemRangeChanged(this.listener.position, this.listener.adapter.items.size());
         }
     }
 
@@ -186,7 +186,7 @@ public class MagicAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void run() {
-            this.scanListener.confirmListener.listener.adapter.a_4.a();
+            this.scanListener.confirmListener.listener.adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.magic.album;
 
-import d.f.d.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class MagicDataHolder {
     /**
      * items starts as null, not an empty list, until something fills it.
      */
-    @b_2("data")
+    @SerializedName("data")
     public List<FilterVideoData> items = null;
 
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import d.f.d.w.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -74,8 +74,8 @@ public class MagicPreferences {
         ArrayList<Integer> defaultList = new ArrayList<>();
         String json = sp.getString("NEW_GSON_MAGIC_DATA", null);
         // When nothing has been saved, this gives an empty list rather than null.
-        ArrayList<Integer> arrayList = json == null ? new ArrayList<Integer>() : new Gson().fromJson(json, new a<List<Integer>>() {
-        }.b);
+        ArrayList<Integer> arrayList = json == null ? new ArrayList<Integer>() : new Gson().fromJson(json, new TypeToken<List<Integer>>() {
+        }.getType());
         return arrayList;
     }
 

@@ -62,7 +62,7 @@ public class ShareAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((ShareAlbumAdapter.ItemHolder) viewHolder).durationText.setText(MediaUtils.formatDuration(((MagicVideo)this.items.get(i)).duration));
         }
         // The thumbnail, name and date are set on every bind because row holders are reused.
-        d.d.a.g_2.a(this.activity).a(((MagicVideo)this.items.get(i)).path).a(((ShareAlbumAdapter.ItemHolder) viewHolder).thumbnail);
+        com.bumptech.glide.Glide.with(this.activity).load(((MagicVideo)this.items.get(i)).path).into(((ShareAlbumAdapter.ItemHolder) viewHolder).thumbnail);
         ((ShareAlbumAdapter.ItemHolder) viewHolder).nameText.setText(((MagicVideo)this.items.get(i)).name);
         ((ShareAlbumAdapter.ItemHolder) viewHolder).dateText.setText(DateFormat.getDateInstance().format(new Date(((MagicVideo)this.items.get(i)).timestamp)));
         ((ShareAlbumAdapter.ItemHolder) viewHolder).container.setOnClickListener(view -> {
@@ -160,10 +160,10 @@ public class ShareAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // items shrinks before the calls below, so they see the new size.
             this.listener.adapter.items.remove(this.listener.position);
             // refresh the list after the removal
-            this.listener.adapter.c(this.listener.position);
+            this.listener.adapter.notifyItemRemoved(this.listener.position);
             // Passes the removed position and the remaining count. With 5 items and position 2,
             // this gets 2 and 4.
-            this.listener.adapter.a_4.a(this.listener.position, this.listener.adapter.items.size());
+            this.listener.adapter.notifyItemRangeChanged(this.listener.position, this.listener.adapter.items.size());
         }
     }
 
@@ -192,7 +192,7 @@ public class ShareAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void run() {
-            this.scanListener.confirmListener.listener.adapter.a_4.a();
+            this.scanListener.confirmListener.listener.adapter.notifyDataSetChanged();
         }
     }
 

@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         bodyEditRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
         bodyEditRecycler.setNestedScrollingEnabled(false);
         bodyShapeAdapter = new BodyShapeAdapter(getApplicationContext(), bodyIcons);
-        bodyShapeAdapter.selectionEnabled = true;
+        bodyShapeAdapter.pendingSelect = true;
         bodyShapeAdapter.listener = this;
         bodyEditRecycler.setAdapter(bodyShapeAdapter);
         photoEditRecycler = findViewById(R.id.photoeditrv);
@@ -452,8 +452,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onBodyShapeSelected(int position) {
         if (bodyShapeAdapter != null) {
-            View viewByPosition = photoEditRecycler.getLayoutManager().a(position);
-            ImageView imageView = (ImageView)viewByPosition.findViewById(R.id.editfeatureimg);
+            View viewByPosition = bodyEditRecycler.getLayoutManager().findViewByPosition(position);
+            ImageView imageView = viewByPosition == null ? null : (ImageView)viewByPosition.findViewById(R.id.editfeatureimg);
             // The previous "selected" value is saved in the static field before the key is
             // removed, and onResume acts on it later. The key is read through selectedPrefs and
             // removed through selectedBodyPrefs, which is the same file.
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             selectedEditor.remove("selected");
             selectedEditor.apply();
             selectedEditor.commit();
-            imageView.setBackground(null);
+            if (imageView != null) imageView.setBackground(null);
 
         }
         // Positions 0 to 5 follow bodyIcons order and are passed on unchanged. Any other position
@@ -499,16 +499,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onPhotoEditItemClick(int position) {
         if (photoEditAdapter != null) {
-            View viewByPosition = photoEditRecycler.getLayoutManager().a(position);
-            ImageView imageView = (ImageView)viewByPosition.findViewById(R.id.editfeatureimg);
+            View viewByPosition = photoEditRecycler.getLayoutManager().findViewByPosition(position);
+            ImageView imageView = viewByPosition == null ? null : (ImageView)viewByPosition.findViewById(R.id.editfeatureimg);
             // The previous "selected_body" value is saved in the static field before the key is
             // removed, and onResume acts on it later.
-            pendingSelection = selectedBodyPrefs.getString("selected_body", null);
+            pendingSelection = selectedBodyPrefs.contains("selected_body") ? String.valueOf(selectedBodyPrefs.getInt("selected_body", -1)) : null;
             selectedBodyEditor = selectedBodyPrefs.edit();
             selectedBodyEditor.remove("selected_body");
             selectedBodyEditor.apply();
             selectedBodyEditor.commit();
-            imageView.setBackground(null);
+            if (imageView != null) imageView.setBackground(null);
         }
         // Positions 0 to 8 follow editIcons order and are passed on unchanged. Any other position
         // starts nothing.
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void onResume() {
         AdManager.preloadInterstitials(this);
         selectItem = selectItemPrefs.getString("select_item", null);
-        String selectedBody = selectedBodyPrefs.getString("selected_body", null);
+        String selectedBody = selectedBodyPrefs.contains("selected_body") ? String.valueOf(selectedBodyPrefs.getInt("selected_body", -1)) : null;
         String selected = selectedPrefs.getString("selected", null);
         // Re-highlight the bottom button that was last chosen
         if (pendingSelection != null) {
@@ -698,7 +698,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
         } else if (pendingSelection != null) {
-            selectedBody = selectedBodyPrefs.getString("selected_body", null);
+            selectedBody = selectedBodyPrefs.contains("selected_body") ? String.valueOf(selectedBodyPrefs.getInt("selected_body", -1)) : null;
             selectedBodyEditor = selectedBodyPrefs.edit();
             selectedBodyEditor.remove("selected_body");
             selectedBodyEditor.apply();

@@ -21,13 +21,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import c.a.m.a.d_2;
-import c.k.a.a;
-import c.k.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -47,7 +47,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class MainFraTemp extends BaseActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
 
-    public c.a.k.c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public ImageView createImage, giftImage;
     public GifImageView winurl;
     public TextView flash;
@@ -68,8 +68,8 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
     public void onBackPressed() {
         // Every back press runs this whole method, and super.onBackPressed() is never called, so
         // the activity only closes through the dialog's yes button.
-        if ((drawerLayout).d(8388611)) {
-            drawerLayout.a(8388611);
+        if ((drawerLayout).isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         }
 
 
@@ -120,11 +120,11 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llHomeDraw:
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
                 return;
             case R.id.llMyCreation:
                 startActivity(new Intent(MainFraTemp.this, MagicMyCreationActivity.class));
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
                 return;
             case R.id.llShare:
                 try {
@@ -154,7 +154,7 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
                 }
             case R.id.llMoreApp:
                 startActivity(new Intent(MainFraTemp.this, MagicStatusMoreAppActivity.class));
-                drawerLayout.a(8388611);
+                drawerLayout.closeDrawer(8388611);
                 return;
             case R.id.llPolicy:
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/"));
@@ -212,35 +212,35 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
         drawerLayout =  findViewById(R.id.drawer_layoutD);
         navigationView =  findViewById(R.id.nav_viewD);
 
-        drawerToggle = new c.a.k.c_2(this, drawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         registerActionToggle();
 
-        d_2 arrowDrawable = drawerToggle.c_4;
+        DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
         int colorBlack = this.getResources().getColor(R.color.black);
         // The colour is set and the drawable redrawn only when the colour actually differs.
-        if (colorBlack != arrowDrawable.a_4.getColor())
+        if (colorBlack != arrowDrawable.getColor())
         {
-            arrowDrawable.a_4.setColor(colorBlack);
+            arrowDrawable.setColor(colorBlack);
             arrowDrawable.invalidateSelf();
         }
 
         // the toggle's navigation button opens or closes the drawer
-        drawerToggle.h=new View.OnClickListener() {
+        drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if ((drawerLayout).d(8388611)) {
-                    drawerLayout.a(8388611);
+                if ((drawerLayout).isDrawerOpen(8388611)) {
+                    drawerLayout.closeDrawer(8388611);
 
                 } else {
-                    drawerLayout.e(8388611);
+                    drawerLayout.openDrawer(8388611);
                 }
             }
-        };
+        });
         navigationView.setNavigationItemSelectedListener(this);
         winurl.setOnClickListener(this);
         createImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Log.d("hgyt", "hgtrfds");
-                drawerLayout.e(8388611);
+                drawerLayout.openDrawer(8388611);
             }
         });
         flash.setOnClickListener(new View.OnClickListener() {
@@ -276,12 +276,12 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
         }
 
         if(startNow) {
-            k_2 fragmentManager = (k_2) g();
-            a transaction = new a(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The same fragment transaction as openHomeFragment, but not wrapped in its own try.
-            transaction.a(R.id.flContent, new MagicStatusHomeFragment(), null, 2);
-            transaction.b();
-            drawerLayout.a(8388611);
+            transaction.replace(R.id.flContent, new MagicStatusHomeFragment());
+            transaction.commitAllowingStateLoss();
+            drawerLayout.closeDrawer(8388611);
         }
     }
 
@@ -323,40 +323,19 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
 
     private void registerActionToggle() {
         // register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            // The listener list is created lazily, so it may be null until the first listener is
-            // added.
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(drawerToggle);
-
+        drawerLayout.addDrawerListener(drawerToggle);
         // sync the indicator with the current drawer state
-        if (drawerToggle.b.d(8388611)) {
-            drawerToggle.a(1.0F);
-        } else {
-            drawerToggle.a(0.0F);
-        }
-        if (drawerToggle.e) {
-            d_2 slider = drawerToggle.c_4;
-            int contentDescription = drawerToggle.b.d(8388611) ? drawerToggle.g : drawerToggle.f;
-            // The flag set after the warning means it is logged at most once for this toggle.
-            if (!drawerToggle.i && !drawerToggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.i = true;
-            }
-            drawerToggle.a.a(slider, contentDescription);
-        }
+        drawerToggle.syncState();
     }
 
     public final void openHomeFragment() {
 
         // Any exception while adding the fragment is only logged.
         try {
-            k_2 fragmentManager = (k_2) g();
-            a transaction = new a(fragmentManager);
-            transaction.a(R.id.flContent, new MagicStatusHomeFragment(), null, 2);
-            transaction.b();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.flContent, new MagicStatusHomeFragment());
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -155,7 +155,7 @@ public class MyApplication extends Application {
 
         FirebaseAnalytics.getInstance(this);
 
-        d.c.a.a.a(MyApplication.this, new c_2() {
+        d.f.a.c.h.a.so2.c().a(MyApplication.this, null, new c_2() {
             @Override
             public void a(b_2 initializationStatus) {
 
@@ -166,7 +166,7 @@ public class MyApplication extends Application {
 
         FirebaseApp.a(this);
         AudienceNetworkAds.initialize(this);
-        d.c.a.a.a(getApplicationContext());
+        d.c.AndroidNetworking.initialize(getApplicationContext());
 
         // When storage permission is still needed, images are loaded later, by reloadImages after
         // MainFraTemp's permission result.

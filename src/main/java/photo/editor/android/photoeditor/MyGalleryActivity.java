@@ -93,7 +93,7 @@ public class MyGalleryActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull MyGalleryActivity.GalleryAdapter.GalleryViewHolder holder, final int position) {
             // Each image is requested as a bitmap and handed to ImageSizeCallback with a 200x200
             // size and the holder.
-            Glide.with(activity).load(Uri.fromFile(new File(imagePaths.get(position)))).asBitmap().into(new ImageSizeCallback(this, 200, 200, holder));
+            Glide.with(activity).asBitmap().load(Uri.fromFile(new File(imagePaths.get(position)))).into(new ImageSizeCallback(this, 200, 200, holder));
 
             // The position is captured at bind time and passed to the click listener.
             holder.imageView.setOnClickListener(new GalleryItemClickListener(this, position));

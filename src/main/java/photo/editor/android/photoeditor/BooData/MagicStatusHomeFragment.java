@@ -37,8 +37,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 
-import d.d.a.d_2;
-import d.d.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.core.content.ContextCompat;
+import android.graphics.drawable.Drawable;
 import app.filters.FilterFactory;
 
 import java.io.BufferedInputStream;
@@ -70,7 +72,7 @@ import photo.editor.android.photoeditor.MainActivity;
 import photo.editor.android.photoeditor.MyApplication;
 import photo.editor.android.photoeditor.magical.MagicalFragment;
 
-public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickListener
+public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment implements View.OnClickListener
 {
     public AlertDialog networkDialog;
     public static String dataPath;
@@ -128,7 +130,9 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    conn.disconnect();
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 // A failed request leaves json empty. An empty string makes JSONObject throw
                 // JSONException, which is caught below, so no partial list is ever stored.
@@ -148,7 +152,7 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
 
                     }
                 });
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
@@ -207,9 +211,9 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                 VideoViewHolder holder = (VideoViewHolder) viewHolder;
                 final TemplateData video = videos.get(position);
 
-                if (video.newFlag != "")
+                if (video.isNew != "")
                 {
-                    if (video.newFlag.equals("1")) {
+                    if (video.isNew.equals("1")) {
                         holder.newBadge.setVisibility(View.VISIBLE);
                     } else {
                         holder.newBadge.setVisibility(View.GONE);
@@ -221,9 +225,9 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                 }
 
 
-                if (video.hotFlag != "")
+                if (video.isHot != "")
                 {
-                    if (video.hotFlag.equals("1"))
+                    if (video.isHot.equals("1"))
                     {
                         holder.hotBadge.setVisibility(View.VISIBLE);
                     }
@@ -236,13 +240,13 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                 }
 
 
-                holder.nameText.setText(video.name);
+                holder.nameText.setText(video.title);
 
                 holder.thumbImage.setClipToOutline(true);
                 holder.frame.setClipToOutline(true);
-                d_2 requestBuilder = g_2.a(d()).a(video.thumbUrl);
-                requestBuilder.l = photo.editor.android.photoeditor.R.drawable.bg_rect_blackwhite;
-                requestBuilder.a(holder.thumbImage);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(video.thumbUrl);
+                requestBuilder = requestBuilder.placeholder(photo.editor.android.photoeditor.R.drawable.bg_rect_blackwhite);
+                requestBuilder.into(holder.thumbImage);
                 // selectedDirectory is recomputed from MediaUtils.newDir on each bind, and the
                 // directory is created if it is missing. MediaUtils.newDir must be non-null by the
                 // first bind.
@@ -292,14 +296,14 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
 
             @Override
             public void onClick(View view) {
-                MediaUtils.startBounceAnimation(d(), view);
+                MediaUtils.startBounceAnimation(getActivity(), view);
 
                 // The network check and navigation run 500 ms after the tap, once the bounce
                 // animation has started. Connectivity is tested at that later moment.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (MyApplication.isNetworkAvailable(d()))
+                        if (MyApplication.isNetworkAvailable(getActivity()))
                         {
                             // The chosen template reaches the next screen only through shared
                             // MyApplication and MediaUtils fields, not intent extras. All of them
@@ -308,40 +312,40 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                             selectedPosition = position;
                             MyApplication.emptyText = selectedDirectory;
                             app.firstPath = MediaUtils.newLabel;
-                            app.folderName = video.folderName;
-                            app.albumName = video.albumName;
+                            app.folderName = video.videoUrl;
+                            app.albumName = video.zipUrl;
                             app.columnCount = 1;
 
                             // An empty count becomes 0. Any other value must be a decimal integer,
                             // because parseInt throws NumberFormatException here on the main
                             // thread.
-                            if (video.selectedCount.equals("")||video.selectedCount.length() == 0 || TextUtils.isEmpty(video.selectedCount))
+                            if (video.videoSize.equals("")||video.videoSize.length() == 0 || TextUtils.isEmpty(video.videoSize))
                             {
                                 app.selectedCount = 0;
                             }
-                            else if (video.selectedCount != null) {
-                                app.selectedCount = Integer.parseInt(video.selectedCount);
+                            else if (video.videoSize != null) {
+                                app.selectedCount = Integer.parseInt(video.videoSize);
                             } else {
                                 app.selectedCount = 0;
                             }
 
-                            if (video.itemCount.equals("")||video.itemCount.length() == 0 || TextUtils.isEmpty(video.itemCount))
+                            if (video.zipSize.equals("")||video.zipSize.length() == 0 || TextUtils.isEmpty(video.zipSize))
                             {
                                 app.itemCount = 0;
                             }
-                            else if (video.itemCount != null) {
-                                app.itemCount = Integer.parseInt(video.itemCount);
+                            else if (video.zipSize != null) {
+                                app.itemCount = Integer.parseInt(video.zipSize);
                             } else {
                                 app.itemCount = 0;
                             }
 
-                            app.bucketName = video.name;
-                            Intent intent = new Intent(d(), MagicStatusPreviewActivity.class);
-                            a(intent);
+                            app.bucketName = video.title;
+                            Intent intent = new Intent(getActivity(), MagicStatusPreviewActivity.class);
+                            startActivity(intent);
                         }
                         else
                         {
-                            Toast.makeText(d(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, 500);
@@ -370,7 +374,7 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(photo.editor.android.photoeditor.R.layout.statusmagic_item_cateogry_main, parent, false);
             return new CategoryViewHolder(view);
         }
@@ -380,11 +384,11 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
             if (holder instanceof CategoryViewHolder) {
                 final CategoryItem category = categories.get(position);
                 final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-                viewHolder.categoryText.setText(category.name);
+                viewHolder.categoryText.setText(category.itemName);
 
-                g_2.a(d()).a(category.iconUrl).a(viewHolder.categoryImage);
+                Glide.with(getActivity()).load(category.imageUrl).into(viewHolder.categoryImage);
                 // SRC_IN keeps each icon's alpha and replaces its colours with mainbgcolor.
-                viewHolder.categoryImage.setColorFilter(c.h.f.a.a(d(), photo.editor.android.photoeditor.R.color.mainbgcolor), PorterDuff.Mode.SRC_IN);
+                viewHolder.categoryImage.setColorFilter(ContextCompat.getColor(getActivity(), photo.editor.android.photoeditor.R.color.mainbgcolor), PorterDuff.Mode.SRC_IN);
 
                 viewHolder.itemView.setOnClickListener(new CategoryClickListener(position, category));
             }
@@ -421,7 +425,7 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
 
             @Override
             public void onClick(View view) {
-                MediaUtils.startBounceAnimation(d(), view);
+                MediaUtils.startBounceAnimation(getActivity(), view);
 
                 new Handler().postDelayed(new CategoryClickRunnable(), 500);
             }
@@ -433,14 +437,14 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                 @Override
                 public void run() {
 
-                    if (MyApplication.isNetworkAvailable(d()))
+                    if (MyApplication.isNetworkAvailable(getActivity()))
                     {
                         // CategoryAdapter has no selectedPosition field, so this writes the
                         // fragment's selectedPosition. notifyDataSetChanged then rebinds every
                         // category row.
                         selectedPosition = position;
                         notifyDataSetChanged();
-                        MediaUtils.newLabel = category.name;
+                        MediaUtils.newLabel = category.itemName;
 
                         File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
 
@@ -462,20 +466,20 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                         // into selectedDirectory on every bind, and the template click handler
                         // passes that value on. The directory of the last tapped category
                         // therefore reaches the preview, whichever template list is showing.
-                        MediaUtils.newDir = new File(tempZipFile, category.name);
-                        selectedVideoName = category.name;
+                        MediaUtils.newDir = new File(tempZipFile, category.itemName);
+                        selectedVideoName = category.itemName;
 
-                        Intent intent = new Intent(d(), MagicStatusMVTheme2Activity.class);
+                        Intent intent = new Intent(getActivity(), MagicStatusMVTheme2Activity.class);
                         intent.putExtra("sort_by", category.sortBy);
-                        intent.putExtra("name", category.name);
+                        intent.putExtra("name", category.itemName);
                         // The category id is passed as a String extra.
-                        intent.putExtra("cat_id", String.valueOf(category.id));
-                        a(intent);
+                        intent.putExtra("cat_id", String.valueOf(category.itemId));
+                        startActivity(intent);
 
                     }
                     else
                     {
-                        Toast.makeText(d(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -491,14 +495,14 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
      * saved. Until it runs, languageCode keeps its initial value of 0.
      */
     @Override
-    public void y()
+    public void onResume()
     {
-        H = true;
+        super.onResume();
 
-        AdManager.preloadInterstitials(d());
+        AdManager.preloadInterstitials(getActivity());
 
-        SharedPreferences preferences = d().getSharedPreferences("LanguageL", Context.MODE_PRIVATE);
-        Activity mActivity = d();
+        SharedPreferences preferences = getActivity().getSharedPreferences("LanguageL", Context.MODE_PRIVATE);
+        Activity mActivity = getActivity();
         languageCode = preferences.getInt(mActivity.getString(photo.editor.android.photoeditor.R.string.setlanguage), 2);
     }
 
@@ -507,24 +511,24 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
      * watermark files are written, and then the list requests start.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(photo.editor.android.photoeditor.R.layout.statusmagic_fragment_home, root, false);
 
-        currentActivity = d();
+        currentActivity = getActivity();
 
         Log.d("lplplp", "onCreate call fregmnet");
 
-        Display display = d().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getRealMetrics(outMetrics);
 
 
         // Both cards are looked up in the activity's view hierarchy, not in rootView. They must
         // already exist in the activity layout when this method runs.
-        magicalCard = (LinearLayout) d().findViewById(photo.editor.android.photoeditor.R.id.cvmagical);
+        magicalCard = (LinearLayout) getActivity().findViewById(photo.editor.android.photoeditor.R.id.cvmagical);
         loaderLayout = rootView.findViewById(photo.editor.android.photoeditor.R.id.mainloader);
-        photoEditorCard = (LinearLayout) d().findViewById(photo.editor.android.photoeditor.R.id.cvphotoeditor);
+        photoEditorCard = (LinearLayout) getActivity().findViewById(photo.editor.android.photoeditor.R.id.cvphotoeditor);
         refreshLayout = rootView.findViewById(photo.editor.android.photoeditor.R.id.layrefresh);
 
         app = MyApplication.instance;
@@ -641,18 +645,18 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                 // Both watermark files are written once into the Boo_data folder in app storage
                 // and skipped when they already exist. The first is scaled to 100x100, the second
                 // keeps its decoded size.
-                String directory = b(d());
-                directory = directory+ a(photo.editor.android.photoeditor.R.string.watermark_image);
+                String directory = b(getActivity());
+                directory = directory+ getString(photo.editor.android.photoeditor.R.string.watermark_image);
                 File f = new File(directory);
                 if (!f.exists())
                 {
-                    Bitmap icon = BitmapFactory.decodeResource(n(),
+                    Bitmap icon = BitmapFactory.decodeResource(getResources(),
                             photo.editor.android.photoeditor.R.drawable.watermark);
 
                     Bitmap b = Bitmap.createScaledBitmap(icon,
                             100, 100, false);
-                    String file_path = b(h());
-                    file_path += a(photo.editor.android.photoeditor.R.string.watermark_image);
+                    String file_path = b(getContext());
+                    file_path += getString(photo.editor.android.photoeditor.R.string.watermark_image);
                     File file = new File(file_path);
                     try
                     {
@@ -670,16 +674,16 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                     }
                 }
 
-                String directory_s = b(d());
-                directory_s = directory_s+ a(photo.editor.android.photoeditor.R.string.watermark_images);
+                String directory_s = b(getActivity());
+                directory_s = directory_s+ getString(photo.editor.android.photoeditor.R.string.watermark_images);
                 File f_s = new File(directory_s);
                 if (!f_s.exists())
                 {
-                    Bitmap icon_s = BitmapFactory.decodeResource(n(),
+                    Bitmap icon_s = BitmapFactory.decodeResource(getResources(),
                             photo.editor.android.photoeditor.R.drawable.watermarks);
 
-                    String file_path_s = b(h());
-                    file_path_s += a(photo.editor.android.photoeditor.R.string.watermark_images);
+                    String file_path_s = b(getContext());
+                    file_path_s += getString(photo.editor.android.photoeditor.R.string.watermark_images);
                     File file_s = new File(file_path_s);
                     try
                     {
@@ -700,25 +704,25 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
 
 
         categoryRecycler = rootView.findViewById(photo.editor.android.photoeditor.R.id.rvCategory);
-        categoryRecycler.setLayoutManager(new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false));
+        categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         categoryRecycler.setHasFixedSize(true);
-        categoryRecycler.addItemDecoration(new SpacingItemDecoration((int) n().getDimension(photo.editor.android.photoeditor.R.dimen.item_margin)));
+        categoryRecycler.addItemDecoration(new SpacingItemDecoration((int) getResources().getDimension(photo.editor.android.photoeditor.R.dimen.item_margin)));
 
         videoRecycler = rootView.findViewById(photo.editor.android.photoeditor.R.id.rvTrending);
 
 
         // In the offline branch only the retry dialog is set up. The swipe-refresh listener is not
         // attached and mediaDir and tempZipDir are not created in this pass.
-        if (!MyApplication.isNetworkAvailable(d()))
+        if (!MyApplication.isNetworkAvailable(getActivity()))
         {
 
-            c.k.a.f_2 activity = d();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
             // The fragment's inflater is created on first use
-            LayoutInflater li = R;
+            LayoutInflater li = getLayoutInflater();
             if (li == null) {
-                li = e(null);
+                li = getLayoutInflater();
             }
             dialogView = li.inflate(photo.editor.android.photoeditor.R.layout.statusmagic_dialog_network, null);
             dialogBuilder.setView(dialogView);
@@ -731,10 +735,10 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
             // be cancelled, so it stays open.
             txtRetry.setOnClickListener(view -> {
 
-                MediaUtils.startBounceAnimation(d(), view);
+                MediaUtils.startBounceAnimation(getActivity(), view);
 
 
-                if ( MyApplication.isNetworkAvailable(d()))
+                if ( MyApplication.isNetworkAvailable(getActivity()))
                 {
                     networkDialog.dismiss();
 
@@ -744,7 +748,7 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
 
                     // loadCategories starts a template request at once, in parallel with the
                     // category request.
-                    new VideoListLoadTask(h(), categoryUrl).execute();
+                    new VideoListLoadTask(getContext(), categoryUrl).execute();
                     loadCategories();
                 }
             });
@@ -761,23 +765,23 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
         }
         else
         {
-            if ( MyApplication.isNetworkAvailable(d()))
+            if ( MyApplication.isNetworkAvailable(getActivity()))
             {
                 StrictMode.ThreadPolicy policy = (new StrictMode.ThreadPolicy.Builder()).permitAll().build();
                 StrictMode.setThreadPolicy(policy);
 
-                new VideoListLoadTask(h(), categoryUrl).execute();
+                new VideoListLoadTask(getContext(), categoryUrl).execute();
 
                 Log.d("lplplp", "onCreate  data call fregmnet");
 
             }
             else
             {
-                Toast.makeText(d(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
             }
 
 
-            String folderPath2 = MediaUtils.mediaDir.getAbsolutePath().toString();
+            String folderPath2 = MediaUtils.magicVideoDir.getAbsolutePath().toString();
             File folder2 = new File(folderPath2);
 
             if (!folder2.exists())
@@ -802,19 +806,17 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
 
 
 
-                    if ( MyApplication.isNetworkAvailable(d()))
+                    if ( MyApplication.isNetworkAvailable(getActivity()))
                     {
                         StrictMode.ThreadPolicy policy = (new StrictMode.ThreadPolicy.Builder()).permitAll().build();
                         StrictMode.setThreadPolicy(policy);
 
-                        new VideoListLoadTask(h(), categoryUrl).execute();
+                        new VideoListLoadTask(getContext(), categoryUrl).execute();
                         loadCategories();
                     }
                     else
                     {
-                        // This uses MainActivity.activity as the toast context, not the fragment's
-                        // activity.
-                        Toast.makeText(MainActivity.activity, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -833,13 +835,13 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
     {
         try
         {
-            if ( MyApplication.isNetworkAvailable(d()))
+            if ( MyApplication.isNetworkAvailable(getActivity()))
             {
-                new CategoryLoadTask(h()).execute();
+                new CategoryLoadTask(getContext()).execute();
             }
             else
             {
-                Toast.makeText(d(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
             }
         }
         catch (Exception e)
@@ -868,27 +870,27 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
      */
     @Override
     public void onClick(View v) {
-        MediaUtils.startBounceAnimation(d(), v);
+        MediaUtils.startBounceAnimation(getActivity(), v);
         switch (v.getId()) {
 
             case photo.editor.android.photoeditor.R.id.cvmagical:
-                if (!AdManager.isNetworkAvailable(d())) {
-                    Toast.makeText(d(), "Please Connect to internet", Toast.LENGTH_SHORT).show();
+                if (!AdManager.isNetworkAvailable(getActivity())) {
+                    Toast.makeText(getActivity(), "Please Connect to internet", Toast.LENGTH_SHORT).show();
                 } else {
 
                     app.loaded = false;
-                    a(new Intent(d(), (MagicalFragment.class)));
+                    startActivity(new Intent(getActivity(), (MagicalFragment.class)));
                 }
                 break;
 
             case photo.editor.android.photoeditor.R.id.cvphotoeditor:
 
-                if (!AdManager.isNetworkAvailable(d())) {
-                    Toast.makeText(d(), "Please Connect to internet", Toast.LENGTH_SHORT).show();
+                if (!AdManager.isNetworkAvailable(getActivity())) {
+                    Toast.makeText(getActivity(), "Please Connect to internet", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    a(new Intent(d(), MainActivity.class));
-                    d().overridePendingTransition(photo.editor.android.photoeditor.R.anim.anim_right, photo.editor.android.photoeditor.R.anim.anim_left);
+                    startActivity(new Intent(getActivity(), MainActivity.class));
+                    getActivity().overridePendingTransition(photo.editor.android.photoeditor.R.anim.anim_right, photo.editor.android.photoeditor.R.anim.anim_left);
 
                 }
                 break;
@@ -946,7 +948,9 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    conn.disconnect();
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 // All five lists are replaced with new empty instances before the parse. Any code
                 // still holding the old lists keeps the previous contents.
@@ -965,7 +969,7 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                 JSONObject jObj = new JSONObject(json.toString());
                 Gson gson = new Gson();
                 MagicDataResponse templateResponse = gson.fromJson(jObj.toString(), MagicDataResponse.class);
-                EffectCache.templateList = templateResponse.templates;
+                EffectCache.templateList = templateResponse.data;
 
                 // Templates are sorted by newFlag descending, ignoring case. For example "0", "1",
                 // "" becomes "1", "0", "", which puts flagged-new templates first. Every template
@@ -973,12 +977,12 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                 Collections.sort(EffectCache.templateList, new Comparator<TemplateData>() {
                     @Override
                     public int compare(TemplateData o1, TemplateData o2) {
-                        return o2.newFlag.toString().compareToIgnoreCase(o1.newFlag.toString());
+                        return o2.isNew.toString().compareToIgnoreCase(o1.isNew.toString());
                     }
 
                 });
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -1008,17 +1012,18 @@ public class MagicStatusHomeFragment extends c.k.a.e_2 implements View.OnClickLi
                     NativeAdAdapter adpWrapper = NativeAdAdapter
                             .NativeAdAdapterBuilder
                             .create(AdManager.facebookNativeId, videoAdapter)
-                            .build2();
+                            .build();
                     videoRecycler.setAdapter(adpWrapper);
                     loaderLayout.setVisibility(View.GONE);
 
-                    // The swipe-refresh spinner is stopped only when a template list was loaded.
                     refreshLayout.setRefreshing(false);
                 }
                 else
                     {
-                    loaderLayout.setVisibility(View.VISIBLE);
-                    new CategoryLoadTask(h()).execute();
+                    // No template list (server down or bad data): the loader and the spinner stop;
+                    // a swipe or retry asks again.
+                    loaderLayout.setVisibility(View.GONE);
+                    refreshLayout.setRefreshing(false);
                 }
             } catch (Exception e)
             {

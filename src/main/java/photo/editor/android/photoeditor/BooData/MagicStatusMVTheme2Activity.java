@@ -25,8 +25,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.gson.Gson;
 
-import d.d.a.d_2;
-import d.d.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -209,7 +210,7 @@ public class MagicStatusMVTheme2Activity extends BaseActivity {
                 // The RecyclerView gets the NativeAdAdapter wrapper, which wraps ThemeAdapter;
                 // ThemeAdapter is never set on it directly.
                 NativeAdAdapter nativeAdapter = NativeAdAdapter.NativeAdAdapterBuilder.create(
-                        AdManager.facebookNativeId, adapter).build2();
+                        AdManager.facebookNativeId, adapter).build();
 
                 recyclerView.setAdapter(nativeAdapter);
                 recyclerView.setHasFixedSize(true);
@@ -273,9 +274,9 @@ public class MagicStatusMVTheme2Activity extends BaseActivity {
                 ((ThemeViewHolder) holder).nameText.setText(theme.title);
 
 
-                d_2 request = g_2.a(MagicStatusMVTheme2Activity.this).a(theme.thumbUrl);
-                request.l = R.drawable.bg_rect_blackwhite;
-                request.a(((ThemeViewHolder) holder).thumb);
+                RequestBuilder<Drawable> request = Glide.with(MagicStatusMVTheme2Activity.this).load(theme.thumbUrl);
+                request = request.placeholder(R.drawable.bg_rect_blackwhite);
+                request.into(((ThemeViewHolder) holder).thumb);
 
                 // counter cycles 0..8 across binds. Starting from -1, the first bind makes it 0,
                 // the ninth 8 and the tenth 0 again.

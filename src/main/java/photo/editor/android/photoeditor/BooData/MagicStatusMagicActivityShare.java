@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import d.d.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -66,16 +66,16 @@ public class MagicStatusMagicActivityShare extends BaseActivity implements View.
             VideoPlayerView player = videoPlayer;
             // The player is released only when its url is the current mediaUrl and more than 300
             // ms have passed since lastQuitTime. A back press 200 ms after a quit leaves it alone.
-            if (!player.url.equals(VideoPlayer.mediaUrl) || System.currentTimeMillis() - VideoPlayerView.lastQuitTime <= 300L) {
+            if (!player.url.equals(VideoPlayer.currentUrl) || System.currentTimeMillis() - VideoPlayerView.lastQuitTime <= 300L) {
                 return;
             }
             // State 2 is the value onResume sets along with the "onStatePlaying" log. If the
             // secondary player exists and is in it, or there is no secondary and the primary is,
             // nothing is released.
-            if ((FilterFactory.secondaryPlayer != null && FilterFactory.secondaryPlayer.state == 2)) {
+            if ((FilterFactory.secondaryPlayer != null && FilterFactory.secondaryPlayer.currentState == 2)) {
                 return;
             }
-            if (FilterFactory.secondaryPlayer == null && (FilterFactory.primaryPlayer != null && FilterFactory.primaryPlayer.state == 2)) {
+            if (FilterFactory.secondaryPlayer == null && (FilterFactory.primaryPlayer != null && FilterFactory.primaryPlayer.currentState == 2)) {
                 return;
             }
             Log.d("JieCaoVideoPlayer", "release [" + player.hashCode() + "]");
@@ -126,9 +126,9 @@ public class MagicStatusMagicActivityShare extends BaseActivity implements View.
         this.videoPlayer = (MagicStatusJCVideoPlayerStandard) findViewById(R.id.videoplayer);
 
         this.videoPlayer.setUp(path, 0, "");
-        g_2.c(getApplicationContext())
-                .a(path)
-                .a(this.videoPlayer.thumbImage);
+        Glide.with(getApplicationContext())
+                .load(path)
+                .into(this.videoPlayer.thumbImage);
 
         this.videoPlayer.startPlayback();
         findViewById(R.id.imgFbmagic).setOnClickListener(this);

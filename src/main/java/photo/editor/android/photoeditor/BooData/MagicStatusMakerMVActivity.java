@@ -138,10 +138,11 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
     public w0 player;
     public Statistics statistics;
     public TextView progressText;
+    public Dialog progressDialog;
     public int imageLimit;
     public RecyclerView photosRecycler;
     public String outputPath;
-    public d.f.a.d.m.b_2 watermarkDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog watermarkDialog;
 
     public Integer firstMissingIndex;
     public String logTag = "AMainActivity";
@@ -378,13 +379,13 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
         }
         try {
             this.bannerLayout.setVisibility(8);
-            Dialog dialog = new Dialog(this);
+            Dialog dialog = this.progressDialog = new Dialog(this);
             View inflate = getLayoutInflater().inflate(R.layout.statusmagic_dialog_createvideo, null);
             dialog.setContentView(inflate);
             this.progressText = (TextView) inflate.findViewById(R.id.txtProgress);
             TextView progressWaitText = (TextView) inflate.findViewById(R.id.txtWait);
             this.progressText.setText("0%");
-            AdManager.loadDialogBanner(this, (LinearLayout) inflate.findViewById(R.id.magillBanner));
+            AdManager.loadAdmobAdaptiveBanner(this, (LinearLayout) inflate.findViewById(R.id.magillBanner));
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             // -1 is MATCH_PARENT, so the dialog fills the screen. Clearing flag 2
             // (FLAG_DIM_BEHIND) removes the dim layer.
@@ -452,7 +453,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
                 // The adapter is pointed at photoPaths from here on; before this it shows
                 // thumbnailPaths.
                 this.adapter.paths = this.photoPaths;
-                this.adapter.a_4.a();
+                this.adapter.notifyDataSetChanged();
             }
 
             super.onActivityResult(i, i2, intent);
@@ -475,21 +476,21 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
         this.bannerLayout = (LinearLayout) findViewById(R.id.llBanne);
         this.bannerLayout.setVisibility(View.VISIBLE);
 
-        AdManager.loadBanner(this, this.bannerLayout);
+        AdManager.loadAdmobAdaptiveBanner(this, this.bannerLayout);
         d.f.a.c.a.a0.c_2 initListener = new d.f.a.c.a.a0.c_2() {
             @Override
             public void a(d.f.a.c.a.a0.b_2 status) {
                 MagicStatusMakerMVActivity activity = MagicStatusMakerMVActivity.this;
-                String adUnitId = AdManager.rewardedInterstitialAdUnitId;
+                String adUnitId = AdManager.admobRewardedInterstitialId;
                 oo2 requestBuilder = new oo2();
                 // The placeholder test-device id is added to the request builder before the
                 // request is built.
                 requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
                 lo2 adRequest = new lo2(requestBuilder);
                 RewardedInterstitialLoadCallback loadCallback = new RewardedInterstitialLoadCallback(activity);
-                d.c.a.a(activity, "Context cannot be null.");
-                d.c.a.a((Object) adUnitId, "AdUnitId cannot be null.");
-                d.c.a.a(loadCallback, "LoadCallback cannot be null.");
+                java.util.Objects.requireNonNull(activity, "Context cannot be null.");
+                java.util.Objects.requireNonNull((Object) adUnitId, "AdUnitId cannot be null.");
+                java.util.Objects.requireNonNull(loadCallback, "LoadCallback cannot be null.");
                 wi rewardedInterstitial = new wi(activity, adUnitId);
                 try {
                     if (false) {
@@ -525,7 +526,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
         rewardedAd = videoAd;
         ((ph) videoAd).a((d.f.a.c.a.f0.c_2) null);
         ((ph) this.rewardedAd).a(new RewardedVideoListener(this));
-        ((ph) this.rewardedAd).a(AdManager.rewardedAdUnitId, adRequest);
+        ((ph) this.rewardedAd).a(AdManager.admobRewardedId, adRequest);
         this.totalsText = (TextView) findViewById(R.id.txtTotals);
         this.songListLayout = (LinearLayout) findViewById(R.id.lnr);
         catNameText = (TextView) findViewById(R.id.txtCatName);
@@ -679,7 +680,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
                         View inflate;
                         // The watermark dialog cannot be cancelled, so closing it goes through the
                         // yes or no listeners.
-                        MagicStatusMakerMVActivity.this.watermarkDialog = new d.f.a.d.m.b_2(MagicStatusMakerMVActivity.this);
+                        MagicStatusMakerMVActivity.this.watermarkDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(MagicStatusMakerMVActivity.this);
                         inflate = MagicStatusMakerMVActivity.this.getLayoutInflater().inflate(R.layout.statusmagic_dialog_watermark, null);
                         MagicStatusMakerMVActivity.this.watermarkDialog.setContentView(inflate);
                         MagicStatusMakerMVActivity.this.watermarkDialog.setCancelable(false);
@@ -795,7 +796,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
                 }
 
                 this.adapter.paths = this.photoPaths;
-                this.adapter.a_4.a();
+                this.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -869,10 +870,10 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
         Log.d(this.logTag, "onUserEarnedReward");
     }
 
-    public class PhotoAdapter extends RecyclerView.e_2<RecyclerView.z> {
+    public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<String> paths;
 
-        public class PhotoViewHolder extends RecyclerView.z {
+        public class PhotoViewHolder extends RecyclerView.ViewHolder {
             public CardView cardView;
             public ImageView thumbnail;
             public TextView numberText;
@@ -895,12 +896,12 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
         }
 
         @Override
-        public RecyclerView.z a(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.statusmagic_choose_photo_item, viewGroup, false));
         }
 
         @Override
-        public void a(RecyclerView.z holder, final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
             // An empty path means the slot has no image yet, so the thumbnail and card are hidden.
             // A filled path is decoded at full size on the main thread.
             if (!((String) this.paths.get(i)).equals("")) {
@@ -917,7 +918,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
 
                 photoViewHolder2.cardView.setVisibility(8);
             }
-            ((PhotoViewHolder) holder).b.setOnClickListener(new android.view.View.OnClickListener() {
+            ((PhotoViewHolder) holder).itemView.setOnClickListener(new android.view.View.OnClickListener() {
 
 
                 @Override
@@ -935,7 +936,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             ArrayList arrayList = this.paths;
             // A null list counts as zero items.
             return arrayList != null ? arrayList.size() : 0;
@@ -997,7 +998,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
                 MagicStatusMakerMVActivity.this.thumbnailPaths.add("");
             }
             MagicStatusMakerMVActivity.this.photosRecycler = (RecyclerView) MagicStatusMakerMVActivity.this.findViewById(R.id.recyclePhotos);
-            MagicStatusMakerMVActivity.this.photosRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            MagicStatusMakerMVActivity.this.photosRecycler.setLayoutManager(new LinearLayoutManager(MagicStatusMakerMVActivity.this, 0, false));
             PhotoAdapter photoAdapter = MagicStatusMakerMVActivity.this.adapter = new PhotoAdapter(MagicStatusMakerMVActivity.this, MagicStatusMakerMVActivity.this.thumbnailPaths);
             MagicStatusMakerMVActivity.this.photosRecycler.setAdapter(photoAdapter);
             MagicStatusMakerMVActivity.this.totalsText.setText(new StringBuilder("This requires ").append(MagicStatusMakerMVActivity.this.thumbnailPaths.size()).append(" images").toString());

@@ -23,10 +23,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import d.c.c.i_2;
-import d.d.a.d_2;
-import d.d.a.g_2;
-import d.d.a.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +52,9 @@ public class MagicStatusMoreAppActivity extends BaseActivity {
     public List<AppItem> apps = new ArrayList<>();
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.l();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -153,16 +152,8 @@ public class MagicStatusMoreAppActivity extends BaseActivity {
             holder.nameText.setSelected(true);
             holder.nameText.setText(apps.get(position).appName);
 
-            // Build a bitmap request and apply the request manager's default options to it
-            d_2 request = g_2.c(context).a(apps.get(position).iconUrl);
-            k_2.b_2 optionsApplier = request.x;
-            d.d.a.e_2 bitmapRequest = new d.d.a.b_2<>(request, request.v, request.w, optionsApplier);
-            k_2.a options = optionsApplier.this$0.f;
-            if (options != null) {
-                options.a(bitmapRequest);
-            }
             // Each icon is loaded as a 200 by 200 bitmap into a target that keeps this holder.
-            bitmapRequest.a(new MagicBitmapTarget(MoreAppAdapter.this, 200, 200, holder));
+            Glide.with(context).asBitmap().load(apps.get(position).iconUrl).into(new MagicBitmapTarget(MoreAppAdapter.this, 200, 200, holder));
 
             holder.itemView.setOnClickListener(v ->
             {
@@ -214,7 +205,7 @@ public class MagicStatusMoreAppActivity extends BaseActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
             // The same spacing goes on all four sides, so two neighbours sit 2 × spacing apart and
             // the outer edge gets 1 ×. With spacing 8 px that is 16 px between items and 8 px at

@@ -66,6 +66,7 @@ import photo.editor.android.photoeditor.magical.MagicMakerActivity;
 public class MagicStatusPreviewActivity extends BaseActivity {
 
     public static int selectedIndex;
+    public static int downloadCount;
 
     public ZipDownloadTask zipDownloadTask;
     public File downloadDir;
@@ -129,7 +130,7 @@ public class MagicStatusPreviewActivity extends BaseActivity {
             };
             // A Home press goes through onStop above, which cancels any download and then closes
             // this screen.
-            HomeKeyWatcher.InnerReceiver receiver = homeKeyWatcher.receiver = homeKeyWatcher.new InnerReceiver();
+            HomeKeyWatcher.HomeKeyReceiver receiver = homeKeyWatcher.receiver = homeKeyWatcher.new HomeKeyReceiver();
             homeKeyWatcher.context.registerReceiver(receiver, homeKeyWatcher.filter);
             loaderLayout = findViewById(R.id.rlLoader);
 
@@ -441,7 +442,9 @@ public class MagicStatusPreviewActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        player.setPlayWhenReady(true);
+        if (player != null) {
+            player.setPlayWhenReady(true);
+        }
     }
 
     @Override
@@ -760,14 +763,14 @@ public class MagicStatusPreviewActivity extends BaseActivity {
                 }
             }
 
-            if (MediaUtils.makerMode == 1) {
+            if (MediaUtils.lastCount == 1) {
                 app.columnCount = imgCount;
             }
             // The field is static, so the value remains readable after this activity is gone.
             backgroundVideoUri = Uri.parse(videoFolder + "/" + "background_video.mp4");
             // makerMode 1 opens MagicStatusMakerMVActivity, and any other mode opens
             // MagicMakerActivity.
-            if (MediaUtils.makerMode == 1) {
+            if (MediaUtils.lastCount == 1) {
                 activity.startActivity(new Intent(activity, MagicStatusMakerMVActivity.class));
             } else {
                 activity.startActivity(new Intent(activity, MagicMakerActivity.class));

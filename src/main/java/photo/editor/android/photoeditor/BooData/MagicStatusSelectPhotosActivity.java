@@ -74,17 +74,17 @@ public class MagicStatusSelectPhotosActivity extends BaseActivity {
             Uri uri = Uri.parse(data.getStringExtra("cropUrl"));
             if (uri != null) {
                 String path = uri.getPath();
-                MediaUtils.refreshMediaFile(adapter.context, new File(path));
+                MediaUtils.scanMediaFile(adapter.activity, new File(path));
                 // The image at the adapter's selectedPosition in the current folder is changed in
                 // place to point at the cropped file. It is then added to the selection and its
                 // selectionCount is raised.
                 int position = adapter.selectedPosition;
                 MyApplication adapterApp = adapter.app;
-                ImageData item = (ImageData) adapterApp.getFolderImages(adapterApp.selectedFolder).get(position);
+                ImageData item = (ImageData) adapterApp.getImagesForBucket(adapterApp.firstBucketId).get(position);
                 item.imagePath = path;
                 Log.d("kokoko123", path);
                 adapter.app.galleryItems.add(item);
-                item.selectionCount++;
+                item.imageCount++;
                 // Replays the click on the stored view so the listener updates the UI as if the
                 // tile had been tapped.
                 OnItemClickListener listener = adapter.listener;

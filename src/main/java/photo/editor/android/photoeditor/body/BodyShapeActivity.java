@@ -48,7 +48,7 @@ public class BodyShapeActivity extends BaseActivity implements ToolSelectionList
 
     @Override
     public void onToolSelected(int toolPosition) {
-        // The position is the index in bodyTools built in onCreate: 0 Manual, 1 Breast, 2 Hip, 3
+        // The position is the index in toolModels built in onCreate: 0 Manual, 1 Breast, 2 Hip, 3
         // Waist, 4 Height, 5 Slim. Reordering that list changes which editor each entry opens.
         switch (toolPosition) {
             case 0:
@@ -136,7 +136,7 @@ public class BodyShapeActivity extends BaseActivity implements ToolSelectionList
         mainImage = (ImageView) findViewById(R.id.iv_mainimg);
         mainLayout = (RelativeLayout) findViewById(R.id.mainlay);
         loadingAnimation = (LottieAnimationView) findViewById(R.id.lottieAnimationView);
-        mainImage.setImageBitmap(MainActivity.currentBitmap);
+        mainImage.setImageBitmap(MainActivity.selectedBitmap);
         this.toolRecycler = (RecyclerView) findViewById(R.id.rv_mainbodyedit_tool);
         this.toolRecycler.setHasFixedSize(true);
         toolRecycler.setNestedScrollingEnabled(false);
@@ -148,21 +148,21 @@ public class BodyShapeActivity extends BaseActivity implements ToolSelectionList
         BodyToolAdapter.toolListener = this;
         this.toolRecycler.setAdapter(this.toolAdapter);
         BodyToolAdapter bodyToolAdapter = this.toolAdapter;
-        // bodyTools is static and shared. Clearing it first keeps it at six entries when onCreate
+        // toolModels is static and shared. Clearing it first keeps it at six entries when onCreate
         // runs again.
-        BodyImageUtils.bodyTools.clear();
-        BodyImageUtils.bodyTools.add(new BodyToolModel(R.drawable.menual, "Manual", false));
-        BodyImageUtils.bodyTools.add(new BodyToolModel(R.drawable.breast, "Breast", false));
-        BodyImageUtils.bodyTools.add(new BodyToolModel(R.drawable.hip, "Hip", false));
-        BodyImageUtils.bodyTools.add(new BodyToolModel(R.drawable.waist, "Waist", false));
-        BodyImageUtils.bodyTools.add(new BodyToolModel(R.drawable.height, "Height", false));
-        BodyImageUtils.bodyTools.add(new BodyToolModel(R.drawable.slim, "Slim", false));
-        ArrayList<BodyToolModel> tools = BodyImageUtils.bodyTools;
-        bodyToolAdapter.toolList.clear();
-        bodyToolAdapter.toolList.addAll(tools);
+        BodyImageUtils.toolModels.clear();
+        BodyImageUtils.toolModels.add(new BodyToolModel(R.drawable.menual, "Manual", false));
+        BodyImageUtils.toolModels.add(new BodyToolModel(R.drawable.breast, "Breast", false));
+        BodyImageUtils.toolModels.add(new BodyToolModel(R.drawable.hip, "Hip", false));
+        BodyImageUtils.toolModels.add(new BodyToolModel(R.drawable.waist, "Waist", false));
+        BodyImageUtils.toolModels.add(new BodyToolModel(R.drawable.height, "Height", false));
+        BodyImageUtils.toolModels.add(new BodyToolModel(R.drawable.slim, "Slim", false));
+        ArrayList<BodyToolModel> tools = BodyImageUtils.toolModels;
+        bodyToolAdapter.tools.clear();
+        bodyToolAdapter.tools.addAll(tools);
         bodyToolAdapter.notifyDataSetChanged();
         this.toolAdapter.notifyDataSetChanged();
-        // Reads back the bitmap set from MainActivity.currentBitmap at the top of onCreate.
+        // Reads back the bitmap set from MainActivity.selectedBitmap at the top of onCreate.
         Bitmap bitmap = ((BitmapDrawable) mainImage.getDrawable()).getBitmap();
         Context applicationContext = getApplicationContext();
         BodyImageUtils bodyImageUtils = new BodyImageUtils(applicationContext);
@@ -171,7 +171,7 @@ public class BodyShapeActivity extends BaseActivity implements ToolSelectionList
             // skipped when there is no bitmap.
             bodyImageUtils.saveProfileImage(getApplicationContext(), bitmap);
         }
-        MainActivity.currentBitmap = bitmap;
+        MainActivity.selectedBitmap = bitmap;
 
         ImageView iv_done = (ImageView) findViewById(R.id.iv_done);
         TextView txt_title = (TextView) findViewById(R.id.txt_title);

@@ -151,7 +151,7 @@ public class FreeMoveActivity extends BaseActivity implements View.OnTouchListen
                         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Best Body Shape");
                         if (!mediaStorageDir.exists()) {
                             if (!mediaStorageDir.mkdirs()) {
-                                Toast.makeText(getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_SHORT).show();
+                                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_SHORT).show());
                                 return;
                             }
                         }
@@ -220,7 +220,7 @@ public class FreeMoveActivity extends BaseActivity implements View.OnTouchListen
 
             case R.id.lay_reset:
                 // Redraws after the reset so the change shows at once.
-                this.warpView.reset();
+                this.warpView.resetMesh();
                 this.warpView.invalidate();
 
                 return;

@@ -72,22 +72,12 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
             ((ImageView) findViewById(R.id.iv_2)).setVisibility(View.GONE);
             try {
 
-                // Both cut positions are clamped to at least 1 because createBitmap rejects a zero
-                // height, so the top part always has at least one row.
-                int y = lineTopY;
-                if (lineTopY < 1) {
-                    y = 1;
-                }
-                int y2 = lineBottomY;
-                if (lineBottomY < 1) {
-                    y2 = 1;
-                }
+                // Both cut positions are clamped into the image because createBitmap rejects a zero
+                // height: each of the three parts keeps at least one row.
+                int y = Math.max(1, Math.min(lineTopY, sourceBitmap.getHeight() - 2));
+                int y2 = Math.max(y + 1, Math.min(lineBottomY, sourceBitmap.getHeight() - 1));
                 // Split the image into the parts above, between and below the two lines.
                 Bitmap sourcePart1 = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), y);
-                // A bottom cut at or above the top cut, or at or past the image's last row, makes
-                // these calls throw. That is only logged, and workBitmap and reSize may already be
-                // replaced when the last part fails. A bad top cut throws earlier and reaches the
-                // outer catch, which shows the toast.
                 try {
                     workBitmap = Bitmap.createBitmap(sourceBitmap, 0, y, sourceBitmap.getWidth(), y2 - y);
                     reSize = new Rect(0, 0, workBitmap.getWidth(), workBitmap.getHeight());
@@ -118,10 +108,10 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
         AdManager.loadAdmobAdaptiveBanner(this,adLayout);
 
 
-        // The decoded image is also kept in MainActivity.pickedBitmap, which SaveImageTask saves
+        // The decoded image is also kept in MainActivity.selectedBitmap, which SaveImageTask saves
         // when no drawing cache is available.
-        MainActivity.pickedBitmap = new BodyImageUtils(getApplicationContext()).decodeFile(BodyImageUtils.savedImagePath);
-        sourceBitmap = MainActivity.pickedBitmap;
+        MainActivity.selectedBitmap = new BodyImageUtils(getApplicationContext()).decodeFile(BodyImageUtils.savedImagePath);
+        sourceBitmap = MainActivity.selectedBitmap;
         workBitmap = sourceBitmap;
         ImageBackgroundItem.background = sourceBitmap;
 
@@ -152,10 +142,10 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
         layoutParams.topMargin = topLineMargin;
         topLine.setLayoutParams(layoutParams);
         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) bottomLine.getLayoutParams();
-        // lineBottomY starts at 1.5 times the image height, for example 1500 for 1000 px, which is
-        // below the image. Until the bottom line is dragged, the top line can go down to that
-        // value. lineTopY is not reset here.
-        lineBottomY = bottomLineLimit;
+        // The cut rows start where the two lines are drawn, so Adjust without dragging cuts there.
+        // The top line can go down to lineBottomY.
+        lineTopY = topLineMargin;
+        lineBottomY = topLineMargin + 50;
         layoutParams2.topMargin = topLineMargin + 50;
         bottomLine.setLayoutParams(layoutParams2);
         minLineY = topLineMargin;
@@ -271,7 +261,7 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Saves the capture of captureLayout off the main thread, or MainActivity.pickedBitmap when
+     * Saves the capture of captureLayout off the main thread, or MainActivity.selectedBitmap when
      * the cache is null.
      */
     public class SaveImageTask extends AsyncTask {
@@ -285,7 +275,7 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
                 bodyImageUtils.saveProfileImage(getApplicationContext(), bitmap);
             } else {
 
-                bodyImageUtils.saveProfileImage(getApplicationContext(), MainActivity.pickedBitmap);
+                bodyImageUtils.saveProfileImage(getApplicationContext(), MainActivity.selectedBitmap);
             }
             return "Executed";
         }

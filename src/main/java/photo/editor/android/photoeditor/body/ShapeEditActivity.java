@@ -26,16 +26,16 @@ import app.ads.AdManager;
 import app.ads.BaseActivity;
 import app.bodyshape.BodyImageUtils;
 import app.bodyshape.BodyWarpEditor;
+import app.loader.AsyncTaskLoader;
 import lib.app.common.core.bodyshape.CompareTouchListener;
 import lib.app.common.core.bodyshape.LayoutReadyListener;
-import lib.app.common.core.bodyshape.ShapeLoader;
 import lib.app.common.core.bodyshape.ViewLayoutListener;
 
 import photo.editor.android.photoeditor.R;
 
 /**
  * Reshapes breast, hip or waist in the picked image. Marker views are placed over the image, then
- * each seek bar change runs ShapeLoader as loader 1 and shows its result.
+ * each seek bar change runs AsyncTaskLoader as loader 1 and shows its result.
  */
 public class ShapeEditActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, LoaderManager.LoaderCallbacks<Bitmap> {
 
@@ -52,7 +52,7 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
     public int maxProgress = 15;
     public String fromScreen = "BREST";
     public String title = "BREST";
-    public ShapeLoader.Type shapeType;
+    public AsyncTaskLoader.BodyPart shapeType;
     public Bitmap originalBitmap, resultBitmap;
     public BodyWarpEditor fileManager;
     public ViewOval ovalView1, ovalView2;
@@ -104,7 +104,7 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
         compareLayout=findViewById(R.id.lay_compare);
         // HIPS stays in effect when fromScreen matches none of BREAST, HIP or WEIST (case
         // ignored). The title then remains as initialised.
-        shapeType = ShapeLoader.Type.HIPS;
+        shapeType = AsyncTaskLoader.BodyPart.HIPS;
 
         waistView.setImageResource(R.drawable.waist);
         waistView.container =this.containerView;
@@ -128,20 +128,20 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
 
         if (fromScreen.equalsIgnoreCase("BREAST")) {
             title = "Breast";
-            shapeType = ShapeLoader.Type.BREAST;
+            shapeType = AsyncTaskLoader.BodyPart.BREAST;
             ovalView1.setVisibility(View.VISIBLE);
             ovalView2.setVisibility(View.VISIBLE);
             waistView.setVisibility(View.GONE);
         } else if (fromScreen.equalsIgnoreCase("HIP")) {
             title = "Hip";
-            shapeType = ShapeLoader.Type.HIPS;
+            shapeType = AsyncTaskLoader.BodyPart.HIPS;
             ovalView1.setVisibility(View.GONE);
             ovalView2.setVisibility(View.GONE);
             waistView.setVisibility(View.VISIBLE);
             waistView.setImageResource(R.drawable.icn_hip);
         } else if (fromScreen.equalsIgnoreCase("WEIST")) {
             title = "Weist";
-            shapeType = ShapeLoader.Type.WAIST;
+            shapeType = AsyncTaskLoader.BodyPart.WAIST;
             ovalView1.setVisibility(View.GONE);
             ovalView2.setVisibility(View.GONE);
             waistView.setVisibility(View.VISIBLE);
@@ -219,14 +219,14 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
 
         // HIPS and WAIST both read waistView, while BREAST passes one region per oval. The values
         // are whatever txt_adjust last stored, in bitmap pixels.
-        if (shapeType == ShapeLoader.Type.WAIST) {
-            return new ShapeLoader(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.waistView.lastWidth, this.waistView.lastHeight, this.waistView.touchCount, this.waistView.pivotIndex);
+        if (shapeType == AsyncTaskLoader.BodyPart.WAIST) {
+            return new AsyncTaskLoader<>(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.waistView.lastWidthValue, this.waistView.lastHeightValue, this.waistView.touchCount, this.waistView.pivotIndex);
 
-        } else if (shapeType == ShapeLoader.Type.HIPS) {
-            return new ShapeLoader(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.waistView.lastWidth, this.waistView.lastHeight, this.waistView.touchCount, this.waistView.pivotIndex);
+        } else if (shapeType == AsyncTaskLoader.BodyPart.HIPS) {
+            return new AsyncTaskLoader<>(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.waistView.lastWidthValue, this.waistView.lastHeightValue, this.waistView.touchCount, this.waistView.pivotIndex);
 
-        } else if (shapeType == ShapeLoader.Type.BREAST) {
-            return new ShapeLoader(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.ovalView1.lastWidth, this.ovalView1.lastHeight, this.ovalView1.touchCount, this.ovalView1.pivotIndex,this.ovalView2.lastWidth, this.ovalView2.lastHeight, this.ovalView2.touchCount, this.ovalView2.pivotIndex
+        } else if (shapeType == AsyncTaskLoader.BodyPart.BREAST) {
+            return new AsyncTaskLoader<>(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.ovalView1.lastWidthValue, this.ovalView1.lastHeightValue, this.ovalView1.touchCount, this.ovalView1.pivotIndex,this.ovalView2.lastWidthValue, this.ovalView2.lastHeightValue, this.ovalView2.touchCount, this.ovalView2.pivotIndex
 
             );
         }
@@ -242,8 +242,8 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
 
             // Only the newest result is kept, and the previous one is recycled before the new one
             // is shown. A null or recycled result leaves resultBitmap null, so done and save fall
-            // back to originalBitmap.
-            if (this.resultBitmap != null && !this.resultBitmap.isRecycled()) {
+            // back to originalBitmap. A result delivered again (on restart) is kept.
+            if (this.resultBitmap != null && this.resultBitmap != bitmap && !this.resultBitmap.isRecycled()) {
                 this.resultBitmap.recycle();
                 this.resultBitmap = null;
             }
@@ -324,7 +324,7 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
             this.adjustSeekBar.setProgress(progress);
             this.adjustSeekBar.setMax(maxProgress);
             // Convert the marker views' on-screen bounds to bitmap coordinates.
-            if (this.shapeType == ShapeLoader.Type.WAIST || this.shapeType == ShapeLoader.Type.HIPS) {
+            if (this.shapeType == AsyncTaskLoader.BodyPart.WAIST || this.shapeType == AsyncTaskLoader.BodyPart.HIPS) {
                 float width = (float) this.waistView.getWidth();
                 width *= this.waistView.getScaleX();
                 float height = (float) this.waistView.getHeight();
@@ -339,14 +339,14 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
                 float height3= (float) this.containerView.getHeight();
                 height2 = height2 / height3;
 
-                // touchCount and pivotIndex receive the width and height, and lastWidth and
-                // lastHeight receive the left and top. onCreateLoader passes them in the order
-                // lastWidth, lastHeight, touchCount, pivotIndex.
+                // touchCount and pivotIndex receive the width and height, and lastWidthValue and
+                // lastHeightValue receive the left and top. onCreateLoader passes them in the order
+                // lastWidthValue, lastHeightValue, touchCount, pivotIndex.
                 this.waistView.touchCount = (int) (width * height2);
                 this.waistView.pivotIndex = (int) (height * height2);
-                this.waistView.lastWidth = (int) (f2 * height2);
-                this.waistView.lastHeight = (int) (f * height2);
-            } else if (this.shapeType == ShapeLoader.Type.BREAST) {
+                this.waistView.lastWidthValue = (int) (f2 * height2);
+                this.waistView.lastHeightValue = (int) (f * height2);
+            } else if (this.shapeType == AsyncTaskLoader.BodyPart.BREAST) {
 
                 // The same mapping runs for each oval, and both are always computed because BREAST
                 // works on two regions.
@@ -363,8 +363,8 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
 
                 this.ovalView1.touchCount = (int) (width * ratio);
                 this.ovalView1.pivotIndex = (int) (height1 * ratio);
-                this.ovalView1.lastWidth = (int) (x * ratio);
-                this.ovalView1.lastHeight = (int) ((y + ((((float) this.ovalView1.getHeight()) - height1) / 2.0f)) * ratio);
+                this.ovalView1.lastWidthValue = (int) (x * ratio);
+                this.ovalView1.lastHeightValue = (int) ((y + ((((float) this.ovalView1.getHeight()) - height1) / 2.0f)) * ratio);
 
                 float width2 = (float) this.ovalView2.getWidth();
                 width2 *= this.ovalView2.getScaleX();
@@ -378,8 +378,8 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
 
                 this.ovalView2.touchCount = (int) (width2 * (height4 / height5));
                 this.ovalView2.pivotIndex = (int) (height2 * (height4 / height5));
-                this.ovalView2.lastWidth = (int) (height3 * (height4 / height5));
-                this.ovalView2.lastHeight= (int) ((x1 + ((((float) this.ovalView2.getHeight()) - height2) / 2.0f)) * (height4 / height5));
+                this.ovalView2.lastWidthValue = (int) (height3 * (height4 / height5));
+                this.ovalView2.lastHeightValue = (int) ((x1 + ((((float) this.ovalView2.getHeight()) - height2) / 2.0f)) * (height4 / height5));
             }
         } else if (i == R.id.iv_save) {
                     // Writes a full-quality JPEG to a new file from BodyWarpEditor. A failure is

@@ -48,8 +48,8 @@ public class ViewWaist extends FrameLayout implements View.OnTouchListener {
             // ACTION_DOWN records the start distance and scale, so each move is scaled relative to
             // the press and not to the previous event.
             if (event.getAction() == 0) {
-                this.centerX = (ViewWaist.this.getLeft() + ViewWaist.this.getRight()) / 1.0737418E09F;
-                this.centerY = (ViewWaist.this.getTop() + ViewWaist.this.getBottom()) / 1.0737418E09F;
+                this.centerX = (ViewWaist.this.getLeft() + ViewWaist.this.getRight()) / 2.0f;
+                this.centerY = (ViewWaist.this.getTop() + ViewWaist.this.getBottom()) / 2.0f;
                 this.anchorX = (event.getRawX() - ViewWaist.this.startButton.getX()) + this.centerX;
                 this.anchorY = (event.getRawY() - ViewWaist.this.startButton.getY()) + this.centerY;
                 this.startDistance = (float) Math.hypot(event.getRawX() - this.anchorX, event.getRawY() - this.anchorY);

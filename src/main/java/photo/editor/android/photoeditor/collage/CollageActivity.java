@@ -27,11 +27,10 @@ import app.collage.ui.AssetBackground;
 import app.collage.ui.BackgroundSelectorView;
 import app.collage.ui.KeyboardResizer;
 import app.collage.ui.ScaleSelectorView;
-import app.collage.ui.StickerChooserView;
 import app.collage.ui.StickerPanelView;
 import app.collage.ui.TemplateListView;
 
-import app.common.image.utils.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 
 import app.bodyshape.BodyImageUtils;
 
@@ -53,8 +52,6 @@ public class CollageActivity extends TemplateCollageActivity implements
 	public BackgroundSelectorView backgroundView;
 	public AdjustView adjustView;
 	public StickerPanelView stickerView;
-	public StickerChooserView stickerChooser;
-	public TemplateListView templateView;
 	public ScaleSelectorView scaleView;
 	/**
 	 * Duration in milliseconds for both panel slide-ins and slideLayouts, so the panels and the
@@ -68,20 +65,24 @@ public class CollageActivity extends TemplateCollageActivity implements
 	 */
 	public int sizePercent = 20;
 
+	/**
+	 * Set once showDefaultLayout has applied the default scale.
+	 */
+	public boolean defaultShown = false;
+
 	public CollageActivity() {
 		// Created on construction, the instance is not kept
 		new Handler();
 	}
 
 	@Override
-	public boolean showLayout(LinearLayout layout) {
+	public boolean loadBanner(LinearLayout layout) {
 		layout.setVisibility(View.VISIBLE);
 		return true;
 	}
 
-	@Override
-	public AdPlacement getTemplateType() {
-		return AdPlacement.TopAD;
+	public AdType getTemplateType() {
+		return AdType.TopAD;
 	}
 
 	// Receives the picked image either from the result Uri or
@@ -94,39 +95,39 @@ public class CollageActivity extends TemplateCollageActivity implements
 			// Only request code 8 is handled here; any other result goes only to the superclass.
 			if (requestCode == 8) {
 				Uri uri = data.getData();
-				Bitmap currentBG = bitmaps.get(0);
+				Bitmap currentBG = imageBitmaps.get(0);
 				// The Uri comes from getData() first, then from the extras through
 				// FilterFactory.getUriFromIntent. The "data" bitmap extra is used only when
 				// neither gives a Uri.
 				if (uri != null
 						|| (data != null && data.getExtras() != null && (uri = FilterFactory.getUriFromIntent(data)) != null)) {
-					// The old currentBitmap is recycled only when it is not the bitmap in slot 0
+					// The old pickedBitmap is recycled only when it is not the bitmap in slot 0
 					// of bitmaps, or when that slot is null. A bitmap still held in the list is
 					// never recycled here.
-					if (currentBitmap != null && !currentBitmap.isRecycled()) {
-						if (currentBG != null && currentBitmap != currentBG) {
-							currentBitmap.recycle();
-							currentBitmap = null;
+					if (pickedBitmap != null && !pickedBitmap.isRecycled()) {
+						if (currentBG != null && pickedBitmap != currentBG) {
+							pickedBitmap.recycle();
+							pickedBitmap = null;
 						}
 						if (currentBG == null) {
-							currentBitmap.recycle();
-							currentBitmap = null;
+							pickedBitmap.recycle();
+							pickedBitmap = null;
 						}
 					}
-					currentBitmap = FilterFactory.decodeScaledBitmap(this, uri, 400);
+					pickedBitmap = FilterFactory.decodeScaledBitmap(this, uri, 400);
 					applyScale(sizePercent / 100f);
 				} else {
 					if (data != null && data.getExtras() != null) {
 						Bundle extras = data.getExtras();
-						// Same rule as above: a currentBitmap that is also slot 0 of bitmaps is
+						// Same rule as above: a pickedBitmap that is also slot 0 of bitmaps is
 						// kept.
-						if (currentBitmap != null && currentBG != currentBitmap) {
-							if (!currentBitmap.isRecycled()) {
-								currentBitmap.recycle();
-								currentBitmap = null;
+						if (pickedBitmap != null && currentBG != pickedBitmap) {
+							if (!pickedBitmap.isRecycled()) {
+								pickedBitmap.recycle();
+								pickedBitmap = null;
 							}
 						}
-						currentBitmap = (Bitmap) extras.get("data");
+						pickedBitmap = (Bitmap) extras.get("data");
 						applyScale(sizePercent / 100f);
 					} else {
 						Toast.makeText(this, "The image does not exist!",
@@ -138,7 +139,7 @@ public class CollageActivity extends TemplateCollageActivity implements
 	}
 
 	@Override
-	public boolean isWideScreen() {
+	public boolean isLargeLayout() {
 		// Fixed threshold on FilterFactory.getScreenWidth; exactly 800 counts as wide.
 		if (FilterFactory.getScreenWidth(this) >= 800)
 			return true;
@@ -160,11 +161,11 @@ public class CollageActivity extends TemplateCollageActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 
-		// Runs after super.onDestroy. The chooser is detached from rootLayout before release, so
+		// Runs after super.onDestroy. The chooser is detached from subFunctionLayout before release, so
 		// no released view stays in the hierarchy.
 		if (stickerChooser != null) {
-			rootLayout.removeView(stickerChooser);
-			stickerChooser.release();
+			subFunctionLayout.removeView(stickerChooser);
+			stickerChooser.refreshGroupAdapter();
 			stickerChooser = null;
 		}
 	}
@@ -204,15 +205,15 @@ public class CollageActivity extends TemplateCollageActivity implements
 		// anything else the rotation
 		@Override
 		public void onAdjustChanged(int adjustType, int value) {
-			collageView.dismissPopup();
+			templateView.dismissPopup();
 			if (adjustType == 1) {
-				collageView.updateFrameOffsets(value, -1, 2 * value);
-				collageView.setRotationDegree(collageView.getRotaitonDegree());
+				templateView.updateFrameOffsets(value, -1, 2 * value);
+				templateView.setRotationDegree(templateView.getRotaitonDegree());
 			} else if (adjustType == 2) {
-				collageView.updateFrameOffsets(value, value, -1);
-				collageView.setRotationDegree(collageView.getRotaitonDegree());
+				templateView.updateFrameOffsets(value, value, -1);
+				templateView.setRotationDegree(templateView.getRotaitonDegree());
 			} else if (adjustType == 3) {
-				collageView.setCornerRadius(FilterFactory.dpToPx(CollageActivity.this, value));
+				templateView.setCornerRadius(FilterFactory.dpToPx(CollageActivity.this, value));
 			} else {
 				// The rotation slider is offset by 15, and raw values 13 to 17 snap to 0 degrees.
 				// For example, 20 gives 5 degrees and 0 gives -15. toggleAdjustPanel adds the 15
@@ -222,13 +223,13 @@ public class CollageActivity extends TemplateCollageActivity implements
 					value = 15;
 				}
 				value = value - 15;
-				collageView.setRotationDegree(value);
+				templateView.setRotationDegree(value);
 			}
 		}
 
 		@Override
 		public void onClose() {
-			collageView.dismissPopup();
+			templateView.dismissPopup();
 			contentLayout.removeView(adjustView);
 			adjustView = null;
 			bottomBar.disableBottomButtons(ViewTemplateBottomBar1.BottomBarItem.Adjust);
@@ -239,7 +240,6 @@ public class CollageActivity extends TemplateCollageActivity implements
 	}
 
 	//Add remove the background
-	@Override
 	public void toggleBackgroundPanel() {
 		slideLayouts(0, -panelOffset);
 		if (backgroundView != null) {
@@ -270,6 +270,13 @@ public class CollageActivity extends TemplateCollageActivity implements
 	 * Starts the view y pixels below its place and moves it up to rest. Callers pass the 212dp
 	 * panel height, so the panel slides in from the bottom edge.
 	 */
+	/**
+	 * Shows or hides the bottom bar while a panel is open.
+	 */
+	public void setBarVisible(boolean visible) {
+		bottomBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+	}
+
 	public void slideInView(View v, int y) {
 		TranslateAnimation anim = new TranslateAnimation(0, 0f, y, 0);
 		anim.setDuration(this.animDuration);
@@ -297,10 +304,9 @@ public class CollageActivity extends TemplateCollageActivity implements
 	
 
 	//Shows or hides the adjust panel
-		@Override
 		public void toggleAdjustPanel() {
 			if (adjustView != null) {
-				collageView.dismissPopup();
+				templateView.dismissPopup();
 				contentLayout.removeView(adjustView);
 				adjustView = null;
 				bottomBar.disableBottomButtons(ViewTemplateBottomBar1.BottomBarItem.Adjust);
@@ -321,11 +327,11 @@ public class CollageActivity extends TemplateCollageActivity implements
 					(float) h, 0.0f);
 			anim.setDuration((long) this.animDuration);
 			contentLayout.addView(adjustView);
-			adjustView.setOuterValue((int) collageView.getOuterWidth());
-			adjustView.setInnerValue((int) this.collageView.getInnerWidth());
-			adjustView.setCornerValue((int) this.collageView.getRadius());
+			adjustView.setOuterValue((int) templateView.getOuterWidth());
+			adjustView.setInnerValue((int) this.templateView.getInnerWidth());
+			adjustView.setCornerValue((int) this.templateView.getRadius());
 			// The slider stores rotation shifted by 15; onAdjustChanged subtracts it again.
-			adjustView.setRotationValue(this.collageView.getRotaitonDegree() + 15);
+			adjustView.setRotationValue(this.templateView.getRotaitonDegree() + 15);
 			adjustView.adjustPanelCallback = new AdjustPanelListener();
 			adjustView.startAnimation(anim);
 		
@@ -333,6 +339,7 @@ public class CollageActivity extends TemplateCollageActivity implements
 
 	@Override
 	public void saveImage(Bitmap bitmap) {
+		super.saveImage(bitmap);
 		// Saving runs off the main thread; the String parameters and the result are not used.
 		new SaveImageTask(bitmap).execute(new String[0]);
 	}
@@ -383,7 +390,7 @@ public class CollageActivity extends TemplateCollageActivity implements
 	}
 
 	@Override
-	public void showExitDialog() {
+	public void showBackDialog() {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(CollageActivity.this);
 		alertDialog.setTitle(getResources().getString(R.string.com_back_title));
 		alertDialog.setMessage(getResources().getString(
@@ -419,7 +426,6 @@ public class CollageActivity extends TemplateCollageActivity implements
 	/**
 	 * Shows or hides the scale panel.
 	 */
-	@Override
 	public void toggleScalePanel() {
 		slideLayouts(0, -panelOffset);
 		if (scaleView != null) {
@@ -476,16 +482,15 @@ public class CollageActivity extends TemplateCollageActivity implements
 	/**
 	 * Shows or hides the template panel.
 	 */
-	@Override
 	public void toggleTemplatePanel() {
-		if (templateView != null) {
-			collageView.dismissPopup();
-			contentLayout.removeView(templateView);
-			// Any Throwable from release is swallowed, and templateView is cleared only when
+		if (templateList != null) {
+			templateView.dismissPopup();
+			contentLayout.removeView(templateList);
+			// Any Throwable from release is swallowed, and templateList is cleared only when
 			// release returns normally.
 			try {
-				templateView.release();
-				templateView = null;
+				templateList.release();
+				templateList = null;
 			} catch (Throwable T) {
 			}
 
@@ -496,32 +501,31 @@ public class CollageActivity extends TemplateCollageActivity implements
 		slideLayouts(0, -panelOffset);
 		setBarVisible(true);
 		bottomBar.disableBottomButtons(ViewTemplateBottomBar1.BottomBarItem.Template);
-		templateView = new TemplateListView(this, null);
-		RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) templateView.getLayoutParams();
+		templateList = new TemplateListView(this, null);
+		RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) templateList.getLayoutParams();
 		int h = FilterFactory.dpToPx(this, 212.0f);
 		if (l == null) {
 			l = new RelativeLayout.LayoutParams(-1, h);
 		}
 		l.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		templateView.setLayoutParams(l);
+		templateList.setLayoutParams(l);
 		TranslateAnimation anim = new TranslateAnimation(0.0f, 0.0f, (float) h,
 				0.0f);
 		anim.setDuration((long) this.animDuration);
-		contentLayout.addView(templateView);
-		templateView.setManager(styleManager);
+		contentLayout.addView(templateList);
+		templateList.setManager(collageTemplates);
 		// The activity itself receives template changes as the TemplateChangeListener.
-		templateView.setOnTemplateChangedListener(this);
-		templateView.startAnimation(anim);
+		templateList.setOnTemplateChangedListener(this);
+		templateList.startAnimation(anim);
 	}
 
 	/**
 	 * Shows the sticker panel, replacing one that is already open.
 	 */
-	@Override
 	public void toggleStickerPanel() {
 		setBarVisible(true);
 		slideLayouts(0, -panelOffset);
-		panelShown = true;
+		editing = true;
 		
 		// Opening again replaces an existing sticker panel instead of closing it; closing happens
 		// only through StickerPanelListener.onClose.
@@ -563,20 +567,20 @@ public class CollageActivity extends TemplateCollageActivity implements
 	  
 		public class StickerLoadListener implements AssetBackground.BackgroundLoadCallback {
 			@Override
-			public void onStickerLoaded(Bitmap bm) {
+			public void onLoaded(Bitmap bm) {
 				// At most 8 stickers are allowed. A bitmap loaded past the limit is not added;
 				// only a toast is shown.
-				if(collageView.getStickerCount() >= 8)
+				if(templateView.getStickerCount() >= 8)
 				{
 					String toastMsg = getResources().getString(R.string.max_sticker_toast);
 					Toast.makeText(CollageActivity.this,toastMsg, Toast.LENGTH_LONG).show();
 					return;
 				}
-				collageView.addSticker(bm);
+				templateView.addSticker(bm);
 			}
 
 			@Override
-			public void onStickerLoadFailed() {
+			public void onError() {
 				Toast.makeText(CollageActivity.this, "Resource Load faile !",
 						Toast.LENGTH_LONG).show();
 			}
@@ -589,19 +593,18 @@ public class CollageActivity extends TemplateCollageActivity implements
 	}
 
 	@Override
-	public void setScale(float mScale) {
-		super.setScale(mScale);
+	public void applyScale(float mScale) {
+		super.applyScale(mScale);
 	}
 
 	
 	/**
 	 * Slides the layouts up and applies the default scale.
 	 */
-	@Override
 	public void showDefaultLayout() {
 		setBarVisible(true);
 		slideLayouts(0, -panelOffset);
-		panelShown = true;
+		editing = true;
 		int height = FilterFactory.dpToPx(this, 212.0f);
 		// With the default 20 percent this is applyScale(0.2f).
 		applyScale((float) ((float) sizePercent / 100));
@@ -610,13 +613,14 @@ public class CollageActivity extends TemplateCollageActivity implements
 
 	@Override
 	public void onBack() {
-		collageView.dismissPopup();
+		super.onBack();
+		templateView.dismissPopup();
 		// Same teardown as closing the template panel, plus sliding the content back down. Any
-		// Throwable from release, including with a null templateView, is swallowed.
-		contentLayout.removeView(templateView);
+		// Throwable from release, including with a null templateList, is swallowed.
+		contentLayout.removeView(templateList);
 		try {
-			templateView.release();
-			templateView = null;
+			templateList.release();
+			templateList = null;
 		} catch (Throwable T) {
 		}
 		bottomBar.disableBottomButtons(ViewTemplateBottomBar1.BottomBarItem.Template);

@@ -24,10 +24,10 @@ public class CollagePhotoSelector extends MultiPhotoSelectorActivity{
 	public void onCreate(Bundle corner0) {
 		super.onCreate(corner0);
 		// The limit of 9 is set in three places (the counter text, the chooseBar maximum and
-		// maxCount), and they must agree.
+		// max), and they must agree.
 		this.middleText.setText(String.format(this.selectedFormat, new Object[]{Integer.valueOf(0),Integer.valueOf(9)}));
 		this.chooseBar.setMax(9);
-		this.maxCount=9;
+		this.max=9;
 	}
 
 	@Override

@@ -137,7 +137,7 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate impleme
         mediaLoader.executor = Executors.newFixedThreadPool(1);
         // The callback is set before submit so the new task finds it when it reports.
         mediaLoader.callback = new AlbumLoadCallback();
-        mediaLoader.executor.submit(mediaLoader.new LoadTask());
+        mediaLoader.executor.submit(mediaLoader.new LoadAlbumsTask());
 
         titleText = (TextView) findViewById(R.id.tx_title);
         backButton = (ImageView) findViewById(R.id.btBack);
@@ -192,7 +192,7 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate impleme
             if (ma.album_list != null) {
                 adapter.listView = ma.album_list;
             }
-            adapter.albumIndex = idx;
+            adapter.dataSource = idx;
             adapter.buckets = idx.getAlbums();
             ma.adapter = adapter;
             ma.album_list.setAdapter(ma.adapter);
@@ -290,7 +290,7 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate impleme
             if (album_list.getVisibility() == View.VISIBLE) {
                 MultiPhotoSelectorActivity.this.finish();
             } else {
-                if (!photoGridFragment.detached) {
+                if (!photoGridFragment.isHidden()) {
                     titleText
                             .setText(MultiPhotoSelectorActivity.this
                                     .getResources().getString(R.string.lib_album));
@@ -382,7 +382,7 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate impleme
                 // relies on the latter.
                 scrollView.itemHolders.put(deleteButton, holder);
                 deleteButton.setOnClickListener(new DeleteItemClickListener(scrollView, itemView));
-                Bitmap bitmap = item.getThumbnail(scrollView.getContext(), 120);
+                Bitmap bitmap = item.loadThumbnail(scrollView.getContext(), 120);
                 // Without a thumbnail the item is still added, with an empty icon, and nothing is
                 // tracked for recycling.
                 if (bitmap != null) {

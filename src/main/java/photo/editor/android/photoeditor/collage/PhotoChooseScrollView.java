@@ -94,7 +94,7 @@ public class PhotoChooseScrollView extends HorizontalScrollView {
 
             // The image id is appended to the external images URI, e.g. id "42" gives
             // .../images/media/42.
-            choosed.add(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.imageId));
+            choosed.add(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.mediaId));
         }
 
         return choosed;

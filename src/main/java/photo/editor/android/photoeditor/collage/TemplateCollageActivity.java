@@ -43,12 +43,12 @@ import lib.collage.base.core.widget.AdjustPanel;
 import app.collage.ui.AssetBackground;
 import app.collage.ui.AssetBackgroundItem;
 import app.collage.ui.Background;
-import lib.collage.base.core.widget.BackgroundItemsView;
+import app.collage.ui.BgImageView;
 import app.collage.ui.BackgroundPickerView;
 import app.collage.ui.BackgroundPickerView2;
 import app.collage.ui.BaseItemSource;
-import lib.collage.base.core.widget.CollageImageView;
-import lib.collage.base.core.widget.CollageSaveCallback;
+import app.collage.ui.CollageImageView;
+import app.collage.ui.TemplateActivityListener;
 import app.collage.ui.CollageTemplateView;
 import app.collage.ui.CollageTemplates;
 import app.collage.ui.CollageToolbarView;
@@ -57,21 +57,19 @@ import lib.collage.base.core.widget.DelayedRunnable;
 import lib.collage.base.core.widget.EmojiItemSource;
 import lib.collage.base.core.widget.FontList;
 import app.collage.ui.GradientBackground;
-import lib.collage.base.core.widget.GradientBgListener;
+import app.collage.ui.CollageGradientBridge;
 import app.collage.ui.GradientSelectorView;
 import app.collage.ui.ImageLoader;
-import lib.collage.base.core.widget.ImageSource;
+import app.collage.ui.ImageSource;
 import app.collage.ui.ImageTemplateItem;
 import app.collage.ui.KeyboardResizer;
 import lib.collage.base.core.widget.MemoryConfig;
 import app.collage.ui.PlaceholderTemplateItem;
 import app.collage.ui.ShadowSettingView;
 import app.collage.ui.StickerChooserView2;
-import lib.collage.base.core.widget.StickerLoadCallback;
 import app.collage.ui.StickerOptions;
-import lib.collage.base.core.widget.StickerType;
+import app.collage.ui.StickerCategory;
 import app.collage.ui.TemplateFrameListView;
-import lib.collage.base.core.widget.TemplateLayer;
 import app.collage.ui.TemplateListView;
 
 import photo.editor.android.photoeditor.R;
@@ -169,20 +167,20 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         // All tool panels leave the layout in one step before their fields are cleared below.
         subFunctionLayout.removeAllViews();
         if (toolbarView != null) {
-            if (toolbarView.editBitmap != null && !toolbarView.editBitmap.isRecycled()) {
-                toolbarView.editBitmap.recycle();
-                toolbarView.editBitmap = null;
+            if (toolbarView.previewBitmap != null && !toolbarView.previewBitmap.isRecycled()) {
+                toolbarView.previewBitmap.recycle();
+                toolbarView.previewBitmap = null;
             }
             toolbarView = null;
 
             // This runs only when a toolbar was open. Passing false keeps the selected image's
             // highlight, line mode and edit layer, which showToolbarView relies on.
             if (releaseBeauty) {
-                if (templateView.selectedImageView != null) {
-                    templateView.selectedImageView.setDrowRectangle(false);
-                    templateView.selectedImageView.setDrawLineMode(-1);
-                    templateView.editLayer.removeAllViews();
-                    templateView.selectedViews.clear();
+                if (templateView.selectedView != null) {
+                    templateView.selectedView.setDrowRectangle(false);
+                    templateView.selectedView.setDrawLineMode(-1);
+                    templateView.touchLayout.removeAllViews();
+                    templateView.dropViews.clear();
                 }
             }
         }
@@ -203,43 +201,43 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             }
         }
         if (backgroundPicker != null) {
-            BackgroundItemsView itemsView = backgroundPicker.itemsView;
+            BgImageView itemsView = backgroundPicker.bgImageView;
             if (itemsView != null) {
                 if (itemsView.listener != null) {
                     itemsView.listener = null;
                 }
                 // The list drops its adapter before the adapter is disposed, so it no longer draws
                 // from a disposed adapter. The same order is kept for every picker below.
-                if (itemsView.listView != null) {
-                    itemsView.listView.setAdapter(null);
-                    itemsView.listView = null;
+                if (itemsView.bgList != null) {
+                    itemsView.bgList.setAdapter(null);
+                    itemsView.bgList = null;
                 }
                 if (itemsView.adapter != null) {
-                    itemsView.adapter.dispose();
+                    itemsView.adapter.recycleBitmaps();
                 }
                 itemsView.adapter = null;
             }
-            if (backgroundPicker.listView != null) {
-                backgroundPicker.listView.setAdapter(null);
-                backgroundPicker.listView = null;
+            if (backgroundPicker.bgListView != null) {
+                backgroundPicker.bgListView.setAdapter(null);
+                backgroundPicker.bgListView = null;
             }
-            if (backgroundPicker.adapter != null) {
-                backgroundPicker.adapter.dispose();
+            if (backgroundPicker.itemAdapter != null) {
+                backgroundPicker.itemAdapter.recycleBitmaps();
             }
-            backgroundPicker.adapter = null;
+            backgroundPicker.itemAdapter = null;
             backgroundPicker = null;
         }
 
         if (frameListView != null) {
-            if (frameListView.selectListener != null) {
-                frameListView.selectListener = null;
+            if (frameListView.listener != null) {
+                frameListView.listener = null;
             }
-            if (frameListView.listView != null) {
-                frameListView.listView.setAdapter(null);
-                frameListView.listView = null;
+            if (frameListView.frameList != null) {
+                frameListView.frameList.setAdapter(null);
+                frameListView.frameList = null;
             }
             if (frameListView.adapter != null) {
-                frameListView.adapter.dispose();
+                frameListView.adapter.recycleBitmaps();
             }
             frameListView.adapter = null;
             frameListView = null;
@@ -250,37 +248,39 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             stickerChooser = null;
         }
         if (bgPickerView != null) {
-            if (bgPickerView.listAdapter != null) {
-                bgPickerView.listView.setAdapter(null);
-                bgPickerView.listAdapter.dispose();
+            if (bgPickerView.bgAdapter != null) {
+                bgPickerView.bottomList.setAdapter(null);
+                bgPickerView.bgAdapter.clearItems();
             }
-            bgPickerView.listAdapter = null;
-            if (bgPickerView.groupAdapter != null) {
-                bgPickerView.groupListView.setAdapter(null);
-                bgPickerView.groupAdapter.dispose();
+            bgPickerView.bgAdapter = null;
+            if (bgPickerView.topAdapter != null) {
+                bgPickerView.topList.setAdapter(null);
+                bgPickerView.topAdapter.clearItems();
             }
-            bgPickerView.groupAdapter = null;
+            bgPickerView.topAdapter = null;
             bgPickerView = null;
         }
         if (collageTemplateView != null) {
             collageTemplateView = null;
         }
+        // The gradient panel left the layout with the others, so it is built again next time.
+        gradientSelector = null;
         if (tempBitmap != null && !tempBitmap.isRecycled()) {
             tempBitmap.recycle();
         }
         tempBitmap = null;
 
         // reset the bottom bar items to their unselected state
-        bottomBar.templateIcon.setSelected(false);
-        bottomBar.adjustIcon.setSelected(false);
-        bottomBar.backgroundIcon.setSelected(false);
-        bottomBar.frameIcon.setSelected(false);
-        bottomBar.stickerIcon.setSelected(false);
-        bottomBar.templateItem.setBackgroundResource(R.drawable.img_bottom_item_bg);
-        bottomBar.adjustItem.setBackgroundResource(R.drawable.img_bottom_item_bg);
-        bottomBar.backgroundItem.setBackgroundResource(R.drawable.img_bottom_item_bg);
-        bottomBar.frameItem.setBackgroundResource(R.drawable.img_bottom_item_bg);
-        bottomBar.stickerItem.setBackgroundResource(R.drawable.img_bottom_item_bg);
+        bottomBar.templateImage.setSelected(false);
+        bottomBar.adjustImage.setSelected(false);
+        bottomBar.backgroundImage.setSelected(false);
+        bottomBar.commonImage.setSelected(false);
+        bottomBar.stickerImage.setSelected(false);
+        bottomBar.templateLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
+        bottomBar.adjustLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
+        bottomBar.backgroundLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
+        bottomBar.commonLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
+        bottomBar.stickerLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
 
         // With editing false, onKeyDown shows the back dialog instead of closing a tool.
         editing = false;
@@ -331,7 +331,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             Typeface pt = null;
             if (item.sourceType == Background.SourceType.ASSERT) {
                 try {
-                    pt = item.name == "Default" ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), item.label);
+                    pt = "Default".equals(item.name) ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), item.label);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -401,7 +401,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         // blurBackground and onResume check it for null first.
         ImageLoadCallback callback = new ImageLoadCallback();
         ImageLoader loader = new ImageLoader(this, imageUris, imageSize);
-        loader.callback = callback;
+        loader.listener = callback;
         Thread thread = new Thread(loader.new LoadTask());
         thread.start();
 
@@ -509,6 +509,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     }
 
     public class ImageLoadCallback implements ImageLoader.LoadCallback {
+        public TemplateCollageActivity activity = TemplateCollageActivity.this;
     }
 
     public void onBitmapLoaded(Bitmap bitmap) {
@@ -540,7 +541,8 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             messageView.setVisibility(View.INVISIBLE);
         }
         templateView.editListener = new TemplateEditListener();
-        templateView.viewChangeListener = new TemplateViewChangeListener();
+        templateView.setItemOnClickListener((TemplateEditListener) templateView.editListener);
+        templateView.stickerListener = new TemplateViewChangeListener();
         templateView.stateListener = new StateListener();
 
         collageImageContainer = findViewById(R.id.collage_image_container);
@@ -556,7 +558,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             extraHeight += 110;
         }
 
-        availableHeight = FilterFactory.dpToPx(this, FilterFactory.screenWidthDp(this) - extraHeight);
+        availableHeight = FilterFactory.dpToPx(this, (int) (getResources().getDisplayMetrics().heightPixels / getResources().getDisplayMetrics().density) - extraHeight);
         screenWidthPx = getResources().getDisplayMetrics().widthPixels;
         // (int)(screenWidthPx + 0.5f) equals screenWidthPx, so at scale 1 both branches give a
         // square. It is full screen width when that fits, otherwise availableHeight on each side.
@@ -638,9 +640,17 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         subFunctionLayout.addView(stickerChooser);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) subFunctionLayout.getLayoutParams();
         params.bottomMargin = FilterFactory.dpToPx(this, 0);
-        stickerChooser.setOnStickerChooseListener(new StickerChooserView2.StickerChooseListener() {
+        stickerChooser.setOnStickerChooseListener(new StickerChooseHandler());
+    }
 
-            public class StickerLoadListener implements AssetBackground.BackgroundLoadCallback {
+    /**
+     * Receives the sticker picked in the chooser; its StickerLoadCallback adds the loaded sticker
+     * to the collage and closes the chooser.
+     */
+    public class StickerChooseHandler implements StickerChooserView2.StickerChooseListener {
+            public TemplateCollageActivity activity = TemplateCollageActivity.this;
+
+            public class StickerLoadCallback implements AssetBackground.BackgroundLoadCallback {
                 @Override
                 public void onLoaded(Bitmap bitmap) {
                     // At most 8 stickers are allowed. At the limit a toast is shown and the
@@ -672,7 +682,6 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
 
                 }
             }
-        });
     }
 
 
@@ -709,7 +718,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                         AssetBackground bs = (AssetBackground) background;
                         AssetBackgroundItem bsNew = new AssetBackgroundItem();
                         bsNew.context = TemplateCollageActivity.this;
-                        bsNew.imageFileName = bs.imageFileName;
+                        bsNew.name = bs.name;
                         // Only the ASSERT/CACHE source types and the TITLE/SCALE styles are
                         // copied. Any other value keeps the new item's default.
                         if (bs.sourceType == Background.SourceType.ASSERT) {
@@ -718,10 +727,10 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                             bsNew.sourceType = Background.SourceType.CACHE;
                         }
 
-                        if (bs.backgroundStyle == AssetBackground.BackgroundStyle.TITLE) {
-                            bsNew.backgroundStyle = AssetBackground.BackgroundStyle.TITLE;
-                        } else if (bs.backgroundStyle == AssetBackground.BackgroundStyle.SCALE) {
-                            bsNew.backgroundStyle = AssetBackground.BackgroundStyle.SCALE;
+                        if (bs.style == AssetBackground.BackgroundStyle.TITLE) {
+                            bsNew.style = AssetBackground.BackgroundStyle.TITLE;
+                        } else if (bs.style == AssetBackground.BackgroundStyle.SCALE) {
+                            bsNew.style = AssetBackground.BackgroundStyle.SCALE;
                         }
 
                         TemplateCollageActivity.this.templateView.applyTemplate(1, bsNew);
@@ -755,6 +764,14 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) subFunctionLayout.getLayoutParams();
             params.bottomMargin = FilterFactory.dpToPx(this, bottomMargin);
             frameListView.setOnTemplateFrameSeletorListener(new TemplateFrameListView.FrameSelectListener() {
+                @Override
+                public void onTemplateSelected(Background item) {
+                    // The frame stays selected: applyScale and onResume draw it again.
+                    templateView.dismissPopup();
+                    selectedFrame = (ImageTemplateItem) item;
+                    frameUsed = item == null ? "" : "frame_" + item.getKey();
+                    templateView.applyFrame(selectedFrame);
+                }
             });
             frameListView.startAnimation(ani);
         }
@@ -837,6 +854,22 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         templateView.applyCollage(selectedTemplate, collageHeight, collageWidth);
         templateView.setRotationDegree(0);
         templateView.setShadow(shadowEnabled);
+    }
+
+    /**
+     * Back on the template list closes it like any other tool.
+     */
+    @Override
+    public void onBack() {
+        releaseTools(true);
+    }
+
+    /**
+     * Receives the rendered collage (exportBitmap) once exportCollage has finished. Here it only
+     * hides the progress dialog; CollageActivity saves the image and opens the share screen.
+     */
+    public void saveImage(Bitmap bitmap) {
+        dismissLoading();
     }
 
     /**
@@ -927,7 +960,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         } else if (index == 3) {
             if (gradientSelector == null) {
                 gradientSelector = new GradientSelectorView(this, null);
-                gradientSelector.setOnGradientBgChangedListener(new GradientBgListener(this));
+                gradientSelector.setOnGradientBgChangedListener(new CollageGradientBridge(this));
                 FilterFactory.dpToPx(this, 120);
                 subFunctionLayout.addView(gradientSelector);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) subFunctionLayout.getLayoutParams();
@@ -1049,6 +1082,20 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             // The background always works from a 300 × 300 copy, whatever the size of the source.
             Bitmap transformed = FilterFactory.scaleBitmap(pickedBitmap, 300, 300);
             Log.i("blur", "BlurStart");
+            // Blurs by shrinking and enlarging again with filtering: progress 0 keeps the copy
+            // sharp, 0.2 shrinks it to 27 px first and 1 to 6 px.
+            if (transformed != null && progress > 0.0f) {
+                int side = Math.max(6, (int) (300 / (1.0f + 49.0f * progress)));
+                Bitmap small = Bitmap.createScaledBitmap(transformed, side, side, true);
+                Bitmap blurred = Bitmap.createScaledBitmap(small, 300, 300, true);
+                if (small != blurred && small != transformed) {
+                    small.recycle();
+                }
+                if (blurred != transformed && transformed != pickedBitmap) {
+                    transformed.recycle();
+                }
+                transformed = blurred;
+            }
             Log.i("blur", "BlurEnd");
 
             if (transformed != null && !transformed.isRecycled()) {
@@ -1059,18 +1106,18 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 // The previous background is released only when it is a BitmapDrawable and is not
                 // the drawable just built.
                 if (current instanceof BitmapDrawable && current != drawable) {
-                    view.releaseDrawable(current);
+                    view.recycleDrawable(current);
                 }
                 // The image is cleared from the view before backgroundBitmap is recycled, so the
                 // view never draws a recycled bitmap.
-                view.backgroundImageView.setImageBitmap(null);
+                view.backgroundView.setImageBitmap(null);
                 if (view.backgroundBitmap != null) {
-                    view.backgroundImageView.setImageBitmap(null);
+                    view.backgroundView.setImageBitmap(null);
                     FilterFactory.recycleBitmap(view.backgroundBitmap);
                     view.backgroundBitmap = null;
                 }
                 view.backgroundDrawable = drawable;
-                view.backgroundImageView.setBackground(drawable);
+                view.backgroundView.setBackground(drawable);
             }
         }
     }
@@ -1093,18 +1140,18 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                         // Type 0 is ignored, and 1 to 3 map to sticker types. Only EMOJI has an
                         // item source, so other types add nothing.
                         if (stickerType != 0) {
-                            StickerType type = null;
+                            StickerCategory type = null;
                             if (stickerType == 1) {
-                                type = StickerType.EMOJI;
+                                type = StickerCategory.EMOJI;
                             } else if (stickerType == 2) {
-                                type = StickerType.HEART;
+                                type = StickerCategory.HEART;
                             } else if (stickerType == 3) {
-                                type = StickerType.CUTE;
+                                type = StickerCategory.CUTE;
                             } else {
                                 Toast.makeText(this, "Sticker Add faile !", Toast.LENGTH_LONG).show();
                             }
                             BaseItemSource emojiItemSource1;
-                            if (type == StickerType.EMOJI) {
+                            if (type == StickerCategory.EMOJI) {
                                 emojiItemSource1 = new EmojiItemSource();
                             } else {
                                 emojiItemSource1 = null;
@@ -1122,7 +1169,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                                         break;
                                     }
                                 }
-                                sticker.load(this, new StickerLoadCallback(this));
+                                sticker.load(this, new StickerChooseHandler().new StickerLoadCallback());
                             }
                         }
 
@@ -1198,11 +1245,11 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     public void onDestroy() {
         TemplateView view = this.templateView;
         if (view != null) {
-            List<TemplateLayer> layers = view.layers;
+            List<CollageImageView> layers = view.collageViews;
             if (layers != null) {
                 layers.clear();
             }
-            for (int i = 0; i < view.imageViewCount; i++) {
+            for (int i = 0; i < view.imageCount; i++) {
                 CollageImageView imageView = view.imageViews[i];
                 if (imageView != null) {
                     // Each image view drops its bitmap before its source is recycled, so it never
@@ -1215,60 +1262,60 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     imageView.sourceBitmap = null;
                 }
             }
-            if (view.bitmaps != null) {
-                for (Bitmap bitmap : view.bitmaps) {
+            if (view.bitmapList != null) {
+                for (Bitmap bitmap : view.bitmapList) {
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
                 }
-                view.bitmaps.clear();
+                view.bitmapList.clear();
             }
-            if (view.backgroundImageView != null) {
-                view.backgroundImageView.setImageBitmap(null);
+            if (view.backgroundView != null) {
+                view.backgroundView.setImageBitmap(null);
             }
             if (view.backgroundBitmap != null && !view.backgroundBitmap.isRecycled()) {
                 view.backgroundBitmap.recycle();
             }
             view.backgroundBitmap = null;
-            if (view.overlayBitmap != null) {
-                if (!view.overlayBitmap.isRecycled()) {
-                    view.overlayBitmap.recycle();
+            if (view.placeholderBitmap != null) {
+                if (!view.placeholderBitmap.isRecycled()) {
+                    view.placeholderBitmap.recycle();
                 }
-                view.overlayBitmap = null;
+                view.placeholderBitmap = null;
             }
             if (view.backgroundDrawable instanceof BitmapDrawable) {
-                view.backgroundImageView.setBackground(null);
-                view.releaseDrawable(view.backgroundDrawable);
+                view.backgroundView.setBackground(null);
+                view.recycleDrawable(view.backgroundDrawable);
             }
-            if (view.bufferBitmap != null) {
-                if (!view.bufferBitmap.isRecycled()) {
-                    view.bufferBitmap.recycle();
+            if (view.cachedBitmap != null) {
+                if (!view.cachedBitmap.isRecycled()) {
+                    view.cachedBitmap.recycle();
                 }
-                view.bufferBitmap = null;
+                view.cachedBitmap = null;
             }
-            if (view.previewBitmap != null) {
-                if (!view.previewBitmap.isRecycled()) {
-                    view.previewBitmap.recycle();
+            if (view.exchangeBitmap != null) {
+                if (!view.exchangeBitmap.isRecycled()) {
+                    view.exchangeBitmap.recycle();
                 }
-                view.previewBitmap = null;
+                view.exchangeBitmap = null;
             }
-            if (view.pendingFrame != null) {
-                view.pendingFrame = null;
+            if (view.framesView.frameRes != null) {
+                view.framesView.frameRes = null;
             }
-            StickerCanvasView stickerCanvas = view.stickerCanvas;
+            StickerCanvasView stickerCanvas = view.stickerView;
             if (stickerCanvas != null) {
-                StickerCanvasView.StickerRenderer renderer = stickerCanvas.renderer;
+                StickerCanvasView.RenderHolder renderer = stickerCanvas.renderHolder;
                 if (renderer != null) {
-                    renderer.stickerManager.releaseAll();
+                    renderer.renderer.redraw();
                 }
             }
-            for (Map.Entry<Bitmap, Bitmap> entry : view.bitmapCache.entrySet()) {
+            for (Map.Entry<Bitmap, Bitmap> entry : view.rotatedBitmaps.entrySet()) {
                 Bitmap value = entry.getValue();
                 if (value != null && !value.isRecycled()) {
                     value.recycle();
                 }
             }
-            view.bitmapCache.clear();
+            view.rotatedBitmaps.clear();
             FramesViewProcess framesView = view.framesView;
             if (framesView.frameBitmap != null && !framesView.frameBitmap.isRecycled()) {
                 framesView.frameBitmap.recycle();
@@ -1276,9 +1323,9 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             framesView.frameBitmap = null;
             framesView.frameRes = null;
             view.setBackgroundColor(Color.WHITE);
-            if (this.templateView.originalBitmaps != null) {
-                for (int i = 0; i < this.templateView.originalBitmaps.size(); i++) {
-                    Bitmap bitmap = this.templateView.originalBitmaps.get(i);
+            if (this.templateView.currentBitmaps != null) {
+                for (int i = 0; i < this.templateView.currentBitmaps.size(); i++) {
+                    Bitmap bitmap = this.templateView.currentBitmaps.get(i);
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
@@ -1386,7 +1433,22 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     public class StateListener implements TemplateView.CollageStateListener {
     }
 
-    public class TemplateEditListener implements TemplateView.OnEditListener {
+    /**
+     * A tap on a photo selects it: it is outlined, the handles for dragging its shared edges
+     * appear, and the flip/rotate toolbar opens. Nothing happens before the photos have loaded.
+     */
+    public class TemplateEditListener implements TemplateView.OnEditListener, TemplateView.OnCollageItemClickListener {
+        @Override
+        public void onCollageItemClick(View view, int index, int x, int y, int width, int height) {
+            if (templateView.currentBitmaps == null || index >= templateView.currentBitmaps.size()) {
+                return;
+            }
+            templateView.dismissPopup();
+            templateView.selectedView = templateView.imageViews[index];
+            templateView.setLineMode(index, Color.GREEN);
+            templateView.layoutDropViews();
+            showToolbarView(TemplateCollageActivity.this);
+        }
     }
 
     public class TemplateViewChangeListener implements TemplateView.ViewChangeListener {
@@ -1420,6 +1482,10 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     }
 
     public class TopBarListener implements TemplateTopBar.OnTemplateTopBarListener {
+        @Override
+        public void onShare() {
+            exportCollage(TemplateCollageActivity.this);
+        }
     }
 
     public class BackClickListener implements View.OnClickListener {
@@ -1466,7 +1532,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         if (outputRes <= activity.collageWidth) {
             outputRes = activity.collageWidth;
         }
-        activity.templateView.renderToBitmap(outputRes, new CollageSaveCallback(activity));
+        activity.templateView.renderToBitmap(outputRes, new TemplateActivityListener(activity));
     }
 
 
@@ -1492,7 +1558,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 templateView.updateFrameOffsets(value, value, -1);
                 templateView.setRotationDegree(templateView.getRotaitonDegree());
             } else if (what == 3) {
-                templateView.flipAndRotate(FilterFactory.dpToPx(TemplateCollageActivity.this, value));
+                templateView.setCornerRadius(FilterFactory.dpToPx(TemplateCollageActivity.this, value));
             } else {
                 // The panel's rotation value is offset by 15, so 15 means 0 degrees. Values 13 to
                 // 17 snap to 15, which gives a dead zone around straight. Example: 20 gives 5
@@ -1506,6 +1572,9 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     }
 
     public class ToolbarListener implements CollageToolbarView.EditorBarListener {
+        public TemplateCollageActivity getActivity() {
+            return TemplateCollageActivity.this;
+        }
     }
 
     /**
@@ -1567,7 +1636,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     TemplateView view = templateView;
                     // "ori" marks the original image without a frame
                     if (frame != null && frame.name.compareTo("ori") != 0) {
-                        view.contentView.invalidate();
+                        view.imageLayout.invalidate();
                         // The frame is sized to the view's laid-out size.
                         view.framesView.frameWidth = view.getWidth();
                         view.framesView.frameHeight = view.getHeight();

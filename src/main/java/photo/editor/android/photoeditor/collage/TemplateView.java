@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.photo.common.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import app.collage.ui.AssetBackground;
 import app.collage.ui.Background;
 import app.collage.ui.CollageImageView;
@@ -187,10 +187,10 @@ public class TemplateView
             // The sticker is taken off the renderer before its bitmap can be recycled.
             StickerCanvasView.RenderHolder holder = stickerView.renderHolder;
             if (holder != null) {
-                holder.renderer.removeCurrentSticker();
+                holder.renderer.save();
             }
             // The source is recycled only if addSticker registered it in recycleBitmaps.
-            Bitmap b = currentSticker.source;
+            Bitmap b = currentSticker.bitmap;
             for (int i = 0; i < recycleBitmaps.size(); i++) {
                 if (b == recycleBitmaps.get(i)) {
                     recycleBitmaps.remove(b);
@@ -246,7 +246,7 @@ public class TemplateView
         stickerView.setRenderer(new StickerCanvas());
         StickerCanvasView.RenderHolder holder = stickerView.renderHolder;
         if (holder != null) {
-            holder.renderer.init();
+            holder.renderer.reset();
         }
         stickerView.setStickerCallBack(this);
         listeners = new ArrayList<ViewStateListener>();
@@ -266,7 +266,7 @@ public class TemplateView
     }
 
     public final void layoutDropViews() {
-        List<CollageLayout.Guide> guides = selectedView.getCollageInfo().getGuides();
+        List<CollageLayout.Guide> guides = selectedView.getCollageInfo().findGuides();
         touchLayout.removeAllViews();
         dropViews.clear();
         if (guides.size() > 0) {
@@ -796,7 +796,7 @@ public class TemplateView
             // Inner and outer widths come from the first item. An empty item list is caught and
             // leaves the previous values.
             try{	
-            this.innerWidth = collageStyle.getItems().get(0).getInnerMargin();
+            this.innerWidth = collageStyle.getItems().get(0).getRoundedMargin();
             this.outerWidth = collageStyle.getItems().get(0).offset;}
             catch(IndexOutOfBoundsException e) {
                 e.printStackTrace();
@@ -807,7 +807,7 @@ public class TemplateView
             for (int i = 0; i < items.size(); i++) {
                 if (items.size() >= 1) {
                 CollageLayout collageItem = collageStyle.getItems().get(i);
-                Rect rect = collageItem.getRect(ratio);
+                Rect rect = collageItem.getBounds(ratio);
                 int left = (int) (rect.left * 1.0f * horizontalScale + 0.5f);
                 int top = (int) (rect.top * 1.0f * verticalScale + 0.5f);
                 int rectWidth = (int) ((rect.right - rect.left) * 1.0f * horizontalScale + 0.5f);
@@ -815,7 +815,7 @@ public class TemplateView
                 FrameLayout.LayoutParams rectLayoutParams = new FrameLayout.LayoutParams(rectWidth, rectHeight);
                 rectLayoutParams.setMargins(left, top, 0, 0);
                 rectLayoutParams.gravity = Gravity.LEFT;
-                Path clipPath = collageItem.createPath(horizontalScale, verticalScale, rect.left, rect.top, ratio);
+                Path clipPath = collageItem.buildPath(horizontalScale, verticalScale, rect.left, rect.top, ratio);
                 String mask = collageItem.label;
                 Bitmap maskBitmap = null;
                 // A null label clears any mask left from a previous style. A label found neither
@@ -940,7 +940,7 @@ public class TemplateView
                 paint.setFilterBitmap(true);
                 paint.setAntiAlias(true);
                 for (int i = 0; i < collageStyle.getItems().size(); i++) {
-                    Rect rectInteger = collageStyle.getItems().get(i).getRect(ratio);
+                    Rect rectInteger = collageStyle.getItems().get(i).getBounds(ratio);
                     // One scale is used for both axes here. For width 2048 it is 2048 / 3060 ≈
                     // 0.669.
                     float sizeScale = w / 3060f;
@@ -989,7 +989,7 @@ public class TemplateView
                     // The listener must be a TemplateActivityListener. The result goes to its
                     // activity, and the save runs 100 ms later on the calling thread's looper.
                     TemplateActivityListener saveListener = (TemplateActivityListener) l;
-                    saveListener.activity.resultBitmap = resultBitmap;
+                    saveListener.activity.exportBitmap = resultBitmap;
                     new Handler().postDelayed(saveListener.new SaveTask(), 100L);
                 }
             }
@@ -1020,9 +1020,9 @@ public class TemplateView
                         collageItem.offset = outer;
                         this.outerWidth = outer;
                     }
-                    Rect rect = collageStyle.getItems().get(k).getRect(ratio);
+                    Rect rect = collageStyle.getItems().get(k).getBounds(ratio);
                     Path path = collageStyle.getItems().get(k)
-                            .createPath(horizontalScale, verticalScale, rect.left, rect.top, ratio);
+                            .buildPath(horizontalScale, verticalScale, rect.left, rect.top, ratio);
                     int rectLeft = (int) (rect.left * horizontalScale * 1 + 0.5f);
                     int rectTop = (int) (rect.top * verticalScale * 1 + 0.5f);
                     int rectRight = (int) (rect.right * horizontalScale * 1 + 0.5f);
@@ -1044,7 +1044,7 @@ public class TemplateView
         }
         if (dropViews.size() > 0) {
             // Needs selectedView whenever drop handles exist.
-            List<CollageLayout.Guide> guides = selectedView.getCollageInfo().getGuides();
+            List<CollageLayout.Guide> guides = selectedView.getCollageInfo().findGuides();
             if (guides.size() > 0) {
                 int height2 = collageHeight;
                 int width2 = collageWidth;
@@ -1205,20 +1205,20 @@ public class TemplateView
     public void addSticker(Bitmap extension) {
         ShadowRenderer sticker = new ShadowRenderer(stickerSize);
         if (extension != null && !extension.isRecycled()) {
-            if (sticker.outlineMode) {
-                Bitmap outline = sticker.cachedShadow;
-                if (outline != null && outline != sticker.source && !outline.isRecycled()) {
-                    sticker.cachedShadow.recycle();
-                    sticker.cachedShadow = null;
+            if (sticker.outLine) {
+                Bitmap outline = sticker.m_BlurShadow;
+                if (outline != null && outline != sticker.bitmap && !outline.isRecycled()) {
+                    sticker.m_BlurShadow.recycle();
+                    sticker.m_BlurShadow = null;
                 }
-                sticker.source = extension;
-            } else if (extension.getWidth() < sticker.initialSize && extension.getHeight() < sticker.currentSize) {
-                sticker.source = extension;
+                sticker.bitmap = extension;
+            } else if (extension.getWidth() < sticker.m_startSize && extension.getHeight() < sticker.m_size) {
+                sticker.bitmap = extension;
 
             } else {
                 float instR = 0;
-                float scaleW = (float) extension.getWidth() / sticker.initialSize;
-                float scaleH = (float) extension.getHeight() / sticker.currentSize;
+                float scaleW = (float) extension.getWidth() / sticker.m_startSize;
+                float scaleH = (float) extension.getHeight() / sticker.m_size;
                 if (scaleW > scaleH) {
                     instR = scaleW;
                 } else {
@@ -1231,7 +1231,7 @@ public class TemplateView
                 if (extension != out) {
                     extension.recycle();
                 }
-                sticker.source = out;
+                sticker.bitmap = out;
             }
         }
 
@@ -1251,17 +1251,19 @@ public class TemplateView
         StickerCanvasView.RenderHolder view_faces = stickerView.renderHolder;
         if (view_faces != null) {
             ImageTransform layer_items = new ImageTransform(sticker);
-            layer_items.matrices.rotateMatrix.postConcat(rotateMatrix);
-            layer_items.matrices.moveMatrix.postConcat(moveMatrix);
-            layer_items.matrices.scaleMatrix.postConcat(scaleMatrix);
+            layer_items.matrices.drawMatrix.postConcat(rotateMatrix);
+            layer_items.matrices.touchMatrix.postConcat(moveMatrix);
+            layer_items.matrices.baseMatrix.postConcat(scaleMatrix);
             view_faces.renderer.addSticker(layer_items);
-            view_faces.selector.setCurrent(layer_items);
-            view_faces.selector.hasSelection = true;
+            view_faces.selector.setSelected(layer_items);
+            view_faces.selector.visible = true;
+            // The new sticker is the current one, so its delete handle works at once.
+            onItemAdded(sticker);
 
         }
 
         if (view_faces != null) {
-            view_faces.renderer.refresh();
+            view_faces.renderer.flip();
         }
         stickerView.invalidate();
     }
@@ -1335,7 +1337,7 @@ public class TemplateView
 
         @Override
         public void onClick(View view) {
-            LayoutParams p = (LayoutParams) view.getLayoutParams();
+            FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) view.getLayoutParams();
             if (p != null) {
                 if (itemClickListener != null) {
                     itemClickListener.onCollageItemClick(view, index, p.leftMargin, p.topMargin, p.width, p.height);
@@ -1376,9 +1378,9 @@ public class TemplateView
                                 // inner margin 0 the scale is 720 / 3060 ≈ 0.235, so a 10 px move
                                 // becomes 42 units.
                                 float horizontialScale = width
-                                        / (3060f + items.get(0).offset * 2 - (items.get(0).getInnerMargin() * 2));
+                                        / (3060f + items.get(0).offset * 2 - (items.get(0).getRoundedMargin() * 2));
                                 float verticalScale = height
-                                        / (3060f + items.get(0).offset * 2 - (items.get(0).getInnerMargin() * 2));
+                                        / (3060f + items.get(0).offset * 2 - (items.get(0).getRoundedMargin() * 2));
 
                                 if (guide.direction == 0) {
                                     int moveX = (int) (((int) event.getX() - lastX) / horizontialScale);

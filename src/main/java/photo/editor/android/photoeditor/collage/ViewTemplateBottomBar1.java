@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import lib.base.common.util.FilterFactory;
+import lib.image.util.helper.FilterFactory;
 import photo.editor.android.photoeditor.R;
 
 public class ViewTemplateBottomBar1 extends LinearLayout{
@@ -88,17 +88,26 @@ public class ViewTemplateBottomBar1 extends LinearLayout{
         Template, Adjust, Filter, Background, label, Frame, Sticker, Common,
     }
 
+    /**
+     * Puts every tab back to its unselected state (called when a panel opens or closes).
+     */
+    public void disableBottomButtons(BottomBarItem item) {
+        templateImage.setSelected(false);
+        adjustImage.setSelected(false);
+        backgroundImage.setSelected(false);
+        stickerImage.setSelected(false);
+        commonImage.setSelected(false);
+    }
+
     public void setOnTemplateBottomBarItemClickListener(OnTemplateBottomBarItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
     /**
-     * Any listener passed in must also be a
-     * TemplateCollageActivity.TemplateBottomBarItemClickListener, because every click casts to it
-     * and any other type throws ClassCastException.
+     * Told which tab was tapped.
      */
     public interface OnTemplateBottomBarItemClickListener {
-
+        void onItemSelected(BottomBarItem item);
     }
 
     public class TemplateClickListener implements OnClickListener {
@@ -106,7 +115,7 @@ public class ViewTemplateBottomBar1 extends LinearLayout{
         public void onClick(View v) {
             // With no listener set, clicks are ignored.
             if (itemClickListener != null) {
-                ((TemplateCollageActivity.TemplateBottomBarItemClickListener) itemClickListener).onBottomBarItemSelected(BottomBarItem.Template);
+                itemClickListener.onItemSelected(BottomBarItem.Template);
             }
         }
     }
@@ -115,7 +124,7 @@ public class ViewTemplateBottomBar1 extends LinearLayout{
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                ((TemplateCollageActivity.TemplateBottomBarItemClickListener) itemClickListener).onBottomBarItemSelected(BottomBarItem.Adjust);
+                itemClickListener.onItemSelected(BottomBarItem.Adjust);
             }
         }
     }
@@ -124,7 +133,7 @@ public class ViewTemplateBottomBar1 extends LinearLayout{
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                ((TemplateCollageActivity.TemplateBottomBarItemClickListener) itemClickListener).onBottomBarItemSelected(BottomBarItem.Background);
+                itemClickListener.onItemSelected(BottomBarItem.Background);
             }
         }
     }
@@ -133,7 +142,7 @@ public class ViewTemplateBottomBar1 extends LinearLayout{
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                ((TemplateCollageActivity.TemplateBottomBarItemClickListener) itemClickListener).onBottomBarItemSelected(BottomBarItem.Sticker);
+                itemClickListener.onItemSelected(BottomBarItem.Sticker);
             }
         }
     }
@@ -142,7 +151,7 @@ public class ViewTemplateBottomBar1 extends LinearLayout{
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                ((TemplateCollageActivity.TemplateBottomBarItemClickListener) itemClickListener).onBottomBarItemSelected(BottomBarItem.Common);
+                itemClickListener.onItemSelected(BottomBarItem.Common);
             }
         }
     }

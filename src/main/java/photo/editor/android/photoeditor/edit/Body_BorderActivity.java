@@ -163,7 +163,7 @@ public class Body_BorderActivity extends BaseActivity {
     public class ColorClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            new AmbilWarnaDialog(Body_BorderActivity.this, borderColor, new ColorPickListener()).dialog.show();
+            new AmbilWarnaDialog(Body_BorderActivity.this, borderColor, new ColorPickListener()).show();
         }
 
         public class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ads.BaseActivity;
-import lib.photo.editor.common.filter.FilterAdjuster;
-import lib.photo.editor.common.filter.FilterType;
+import app.ads.filter.FilterAdjuster;
+import app.ads.filter.FilterType;
 
-import lib.gpu.filter.tools.FilterFactory;
+import app.image.filter.tools.FilterFactory;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
@@ -187,8 +187,8 @@ public class Body_CBSSActivity extends BaseActivity {
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
             // Before the first drag no adjuster exists, so progress changes only request a render.
             if (filterAdjuster != null) {
-                if (filterAdjuster.listener != null) {
-                    filterAdjuster.listener.onAdjust(i);
+                if (filterAdjuster.adjuster != null) {
+                    filterAdjuster.adjuster.adjust(i);
                 }
             }
             gpuImageView.requestRender();
@@ -238,8 +238,8 @@ public class Body_CBSSActivity extends BaseActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
             if (filterAdjuster != null) {
-                if (filterAdjuster.listener != null) {
-                    filterAdjuster.listener.onAdjust(i);
+                if (filterAdjuster.adjuster != null) {
+                    filterAdjuster.adjuster.adjust(i);
                 }
             }
             gpuImageView.requestRender();
@@ -282,8 +282,8 @@ public class Body_CBSSActivity extends BaseActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
             if (filterAdjuster != null) {
-                if (filterAdjuster.listener != null) {
-                    filterAdjuster.listener.onAdjust(i);
+                if (filterAdjuster.adjuster != null) {
+                    filterAdjuster.adjuster.adjust(i);
                 }
             }
             gpuImageView.requestRender();
@@ -325,8 +325,8 @@ public class Body_CBSSActivity extends BaseActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
             if (filterAdjuster != null) {
-                if (filterAdjuster.listener != null) {
-                    filterAdjuster.listener.onAdjust(i);
+                if (filterAdjuster.adjuster != null) {
+                    filterAdjuster.adjuster.adjust(i);
                 }
             }
             gpuImageView.requestRender();

@@ -22,7 +22,7 @@ import app.ads.AdManager;
 import app.ads.BaseActivity;
 
 import photo.editor.android.photoeditor.R;
-import photo.editor.android.photoeditor.edit.crop.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
 /**
  * Crops the bitmap shared through Body_PhotoEditor.editedBitmap. The static field is read once in

@@ -374,42 +374,42 @@ public class Body_EffectsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.RGB));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.MONOCHROME));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.WHITE_BALANCE));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.VIGNETTE));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.TONE_CURVE));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.LOOKUP_AMATORKA));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
 
@@ -417,77 +417,77 @@ public class Body_EffectsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.GAUSSIAN_BLUR));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.DILATION));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton17.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.KUWAHARA));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton18.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.RGB_DILATION));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton19.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.TOON));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.BULGE_DISTORTION));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton21.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.EXPOSURE));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton22.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.SWIRL));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton23.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.FALSE_COLOR));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.COLOR_BALANCE));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
         mButton25.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.LEVELS_FILTER_MIN));
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
         });
 
@@ -499,7 +499,7 @@ public class Body_EffectsActivity extends BaseActivity {
                 if (mFilterAdjuster != null && mFilterAdjuster.adjuster != null) {
                     mFilterAdjuster.adjuster.adjust(progress);
                 }
-                mGPUImageView.b();
+                mGPUImageView.requestRender();
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -568,7 +568,7 @@ public class Body_EffectsActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.SEPIA));
-            mGPUImageView.b();
+            mGPUImageView.requestRender();
         }
     }
 
@@ -576,7 +576,7 @@ public class Body_EffectsActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.HUE));
-            mGPUImageView.b();
+            mGPUImageView.requestRender();
         }
     }
 
@@ -584,7 +584,7 @@ public class Body_EffectsActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.PIXELATION));
-            mGPUImageView.b();
+            mGPUImageView.requestRender();
         }
     }
 
@@ -592,7 +592,7 @@ public class Body_EffectsActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.GRAYSCALE));
-            mGPUImageView.b();
+            mGPUImageView.requestRender();
         }
     }
 
@@ -600,7 +600,7 @@ public class Body_EffectsActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.GAMMA));
-            mGPUImageView.b();
+            mGPUImageView.requestRender();
         }
     }
 
@@ -608,7 +608,7 @@ public class Body_EffectsActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.POSTERIZE));
-            mGPUImageView.b();
+            mGPUImageView.requestRender();
         }
     }
 
@@ -616,7 +616,7 @@ public class Body_EffectsActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.EMBOSS));
-            mGPUImageView.b();
+            mGPUImageView.requestRender();
         }
     }
 
@@ -624,7 +624,7 @@ public class Body_EffectsActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             applyFilter(Body_EffectsActivity.this, FilterFactory.createFilter(Body_EffectsActivity.this,FilterType.HIGHLIGHT_SHADOW));
-            mGPUImageView.b();
+            mGPUImageView.requestRender();
         }
     }
 

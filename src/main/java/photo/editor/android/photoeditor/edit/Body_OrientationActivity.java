@@ -146,7 +146,8 @@ public class Body_OrientationActivity extends BaseActivity{
             // is not recycled. At first it is the editor's own shared bitmap, which Back must
             // leave intact.
             Matrix matrix = new Matrix();
-            matrix.postRotate(90);
+            // Matrix angles turn clockwise, so a left (anticlockwise) quarter turn is 270.
+            matrix.postRotate(270);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             imageView.setImageBitmap(bitmap);
         }
@@ -155,9 +156,9 @@ public class Body_OrientationActivity extends BaseActivity{
         @Override
         public void onClick(View v) {
             Matrix matrix = new Matrix();
-            // 270 degrees is the opposite quarter turn to the 90 used by RotateLeftListener, so
-            // one click of each restores the original orientation.
-            matrix.postRotate(270);
+            // 90 degrees (clockwise) is the opposite quarter turn to the 270 used by
+            // RotateLeftListener, so one click of each restores the original orientation.
+            matrix.postRotate(90);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             imageView.setImageBitmap(bitmap);
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.ads.BaseActivity;
 
-import colorpicker.dialog.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import photo.editor.android.photoeditor.R;
 
@@ -241,18 +241,18 @@ public class Body_Text extends BaseActivity {
         @Override
         public void onClick(View v) {
             // The picker starts from the stored colour, or from 0 when none has been chosen.
-            new ColorPickerDialog(Body_Text.this, Body_TextActivity.textColor, new ColorChangedListener()).dialog.show();
+            new AmbilWarnaDialog(Body_Text.this, Body_TextActivity.textColor, new ColorChangedListener()).show();
         }
 
-        public class ColorChangedListener implements ColorPickerDialog.OnColorListener {
+        public class ColorChangedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             /**
              * Cancelling leaves both the preview and the stored colour unchanged.
              */
             @Override
-            public void onCancel(ColorPickerDialog dialog) {}
+            public void onCancel(AmbilWarnaDialog dialog) {}
 
             @Override
-            public void onColorSelected(ColorPickerDialog dialog, int color) {
+            public void onOk(AmbilWarnaDialog dialog, int color) {
                 // The colour is saved right away, so it stays even if this screen is then
                 // cancelled.
                 previewText.setTextColor(color);

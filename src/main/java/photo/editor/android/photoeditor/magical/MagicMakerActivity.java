@@ -28,25 +28,26 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.y;
-
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
-import d.f.a.b.g1.d0;
-import d.f.a.b.g1.p;
-import d.f.a.b.i1.a;
-import d.f.a.b.k1.l_2;
-import d.f.a.b.n0;
-import d.f.a.b.p0;
-import d.f.a.b.q0;
-import d.f.a.b.r;
-import d.f.a.b.w0;
-import d.f.a.b.x0;
-import d.f.a.b.z;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -88,7 +89,7 @@ import photo.editor.android.photoeditor.R;
  * command from the template JSON. The slot lists hold "" until a path is picked.
  */
 public class MagicMakerActivity extends BaseActivity {
-    public w0 player;
+    public SimpleExoPlayer player;
     public SimpleExoPlayerView playerView;
     public static CardView videoCardView;
     public MyApplication app;
@@ -185,7 +186,7 @@ public class MagicMakerActivity extends BaseActivity {
                     MagicMakerActivity.this.finish();
                 }
             };
-            HomeKeyWatcher.HomeReceiver homeReceiver = homeKeyWatcher.receiver = homeKeyWatcher.new HomeReceiver();
+            HomeKeyWatcher.HomeKeyReceiver homeReceiver = homeKeyWatcher.receiver = homeKeyWatcher.new HomeKeyReceiver();
             // If registration throws, the screen carries on without the home-key listener.
             homeKeyWatcher.context.registerReceiver(homeReceiver, homeKeyWatcher.filter);
         } catch (Exception e) {
@@ -223,49 +224,50 @@ public class MagicMakerActivity extends BaseActivity {
             }
         });
         try {
-            d.f.a.b.k1.j_2 bandwidthMeter = new d.f.a.b.k1.j_2();
-            player = y.a(this, new d.f.a.b.i1.c_2(new a.d_2(bandwidthMeter)));
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)));
 
 
             Uri mDownloadUri = Uri.parse(baseDir);
-            MediaPlayer mp = MediaPlayer.create(getApplicationContext(), MagicStatusPreviewActivity.backgroundVideoUri);
-            mp.getDuration();
+            // backgroundVideoUri is unset when the template was already unpacked; the probe is then
+            // skipped so the preview still plays.
+            MediaPlayer mp = MagicStatusPreviewActivity.backgroundVideoUri == null ? null : MediaPlayer.create(getApplicationContext(), MagicStatusPreviewActivity.backgroundVideoUri);
+            if (mp != null) mp.getDuration();
 
-            l_2 libItem = new l_2("exoplayer_video");
-            d.f.a.b.d1.e_2 factory = new d.f.a.b.d1.e_2();
-            p mediaSource = new p(mDownloadUri, libItem, factory, null, null);
+            DefaultHttpDataSourceFactory libItem = new DefaultHttpDataSourceFactory("exoplayer_video");
+            DefaultExtractorsFactory factory = new DefaultExtractorsFactory();
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource(mDownloadUri, libItem, factory, null, null);
             playerView.setPlayer(player);
-            player.a(mediaSource);
-            player.b(true);
-            player.a(1L);
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(true);
+            player.seekTo(1L);
 
 
-            player.d();
-            player.c.h.addIfAbsent(new r.a(new q0.a() {
-                public void a(boolean b) {
+            player.addListener(new Player.EventListener() {
+                public void onLoadingChanged(boolean b) {
                 }
 
-                public void a(d0 trackGroups, d.f.a.b.i1.h_2 trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 }
 
-                public void a(z playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 }
 
-                public void a(n0 error) {
+                public void onPlayerError(ExoPlaybackException error) {
                 }
 
-                public void a(x0 timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                 }
 
-                public void a(boolean z, int n) {
+                public void onPlayerStateChanged(boolean z, int n) {
                     // State 2 shows the loader and 3 hides it. State 4 is logged as the end of
                     // playback, and the two calls that follow run only then.
                     if (n != 2) {
                         if (n != 3) {
                             if (n == 4) {
                                 Log.i("EventListenerState", "Playback ended!");
-                                player.a(0L);
-                                player.b(true);
+                                player.seekTo(0L);
+                                player.setPlayWhenReady(true);
                             }
                         } else {
                             loader.setVisibility(View.GONE);
@@ -276,30 +278,27 @@ public class MagicMakerActivity extends BaseActivity {
 
                 }
 
-                public void b(boolean z) {
+                public void onShuffleModeEnabledChanged(boolean z) {
                 }
 
-                public void a(x0 timeline, int reason) {
-                    p0.a(this, timeline, reason);
+                public void onTimelineChanged(Timeline timeline, int reason) {
                 }
 
-                public void c(boolean z) {
-                    p0.a(this, z);
+                public void onIsPlayingChanged(boolean z) {
                 }
 
-                public void b(int repeatMode) {
-                    p0.a(this, repeatMode);
+                public void onRepeatModeChanged(int repeatMode) {
                 }
 
-                public void c(int i) {
+                public void onPositionDiscontinuity(int i) {
                 }
 
-                public void d(int i) {
+                public void onPlaybackSuppressionReasonChanged(int i) {
                 }
 
-                public void a() {
+                public void onSeekProcessed() {
                 }
-            }));
+            });
         } catch (Exception e) {
         }
 
@@ -322,8 +321,8 @@ public class MagicMakerActivity extends BaseActivity {
                 if (allSelected) {
                     // Locale.ENGLISH keeps the month abbreviation the same on every device. The
                     // name has one-second resolution, so two runs in the same second get the same
-                    // file name.
-                    MagicMakerActivity.this.outputPath = new File(MediaUtils.storageRoot, "video_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
+                    // file name. It goes into the MagicVideo folder, where "my creation" lists it.
+                    MagicMakerActivity.this.outputPath = new File(MediaUtils.magicVideoDir, "video_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
                     final ArrayList command = new ArrayList();
                     // The command order matters because ffmpeg numbers inputs in the order they
                     // appear. The order is: each template image with its prefix and postfix, then
@@ -511,9 +510,9 @@ public class MagicMakerActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        w0 exoPlayer = player;
+        SimpleExoPlayer exoPlayer = player;
         if (exoPlayer != null) {
-            exoPlayer.b();
+            exoPlayer.release();
 
         }
         // mainHandler and pollRunnable are static and shared by every instance. Removing the
@@ -524,9 +523,9 @@ public class MagicMakerActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        w0 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.b(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -591,8 +590,8 @@ public class MagicMakerActivity extends BaseActivity {
                     MagicMakerActivity.this.taskQueue.add(new Callable() {
                         public Object call() {
                             int i = returnCode;
-                            // A return code of 0 means success. Any other code is only logged, and
-                            // the dialog stays open.
+                            // A return code of 0 means success. Any other code is logged, the
+                            // dialog is closed and the user is told.
                             if (i == 0) {
                                 try {
                                     Log.d("BackGround", "Encode completed successfully; playing video.");
@@ -617,6 +616,9 @@ public class MagicMakerActivity extends BaseActivity {
                                 }
                             } else {
                                 Log.d("BackGround", String.format("Encode failed with rc=%d.", Integer.valueOf(i)));
+                                progressDialog.dismiss();
+                                bannerLayout.setVisibility(View.VISIBLE);
+                                Toast.makeText(MagicMakerActivity.this.getApplicationContext(), "Video creation failed!", Toast.LENGTH_LONG).show();
                             }
                             return null;
                         }
@@ -646,7 +648,7 @@ public class MagicMakerActivity extends BaseActivity {
                 owner.photoPaths.add("");
             }
             photoRecycler = (RecyclerView) activity.findViewById(R.id.recyclePhotos);
-            photoRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            photoRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
             adapter = new PhotoAdapter(activity, photoPaths);
             photoRecycler.setAdapter(adapter);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.f.a;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.ads.AdManager;
 import app.ads.BaseActivity;
 import app.effects.MediaUtils;
-import app.effects.SpacingItemDecoration2;
+import app.effects.SpacingItemDecoration;
 import app.magic.album.MagicAlbumAdapter;
 import app.magic.album.MagicMyCreationAdapter;
 import app.magic.album.MagicVideo;
@@ -90,10 +90,11 @@ public class MagicMyCreationActivity extends BaseActivity {
         this.booRecycler = (RecyclerView) findViewById(R.id.recyleViewBooo);
         this.magicalRecycler.setLayoutManager(new GridLayoutManager(this.activity, 2));
         this.magicalRecycler.setHasFixedSize(true);
-        this.magicalRecycler.a(new SpacingItemDecoration2((int) getResources().getDimension(R.dimen.item_margin_list)));
+        this.magicalRecycler.addItemDecoration(new SpacingItemDecoration((int) getResources().getDimension(R.dimen.item_margin_list)));
         this.booRecycler.setLayoutManager(new GridLayoutManager(this.activity, 2));
         this.booRecycler.setHasFixedSize(true);
-        this.booRecycler.a(new SpacingItemDecoration2((int) getResources().getDimension(R.dimen.item_margin_list)));
+        this.booRecycler.addItemDecoration(new SpacingItemDecoration((int) getResources().getDimension(R.dimen.item_margin_list)));
+        this.lyricalRecycler.setLayoutManager(new GridLayoutManager(this.activity, 2));
         findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MagicMyCreationActivity.this.finish();
@@ -115,9 +116,9 @@ public class MagicMyCreationActivity extends BaseActivity {
         sb.append("magical ");
         sb.append(MediaUtils.magicVideoDir.getAbsolutePath());
         Log.d("hgfvnj", sb.toString());
-        // An empty result makes moveToFirst false, so the list stays empty and the no-data layout
-        // is shown. Column indexes are looked up once, before the loop.
-        if (cursor.moveToFirst()) {
+        // An empty result (or no media provider, a null cursor) leaves the list empty and the
+        // no-data layout is shown. Column indexes are looked up once, before the loop.
+        if (cursor != null && cursor.moveToFirst()) {
             int durationColumn = cursor.getColumnIndex("duration");
             int dataColumn = cursor.getColumnIndex("_data");
             int nameColumn = cursor.getColumnIndex("title");
@@ -182,7 +183,7 @@ public class MagicMyCreationActivity extends BaseActivity {
         // does not match a sibling folder ".../Boo2/".
         String path = MediaUtils.booVideoDir.getAbsolutePath() + "/";
         Cursor cursor2 = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "duration", "title", "datetaken", "_display_name"}, "_data like '%" + path + "%'", null, "datetaken DESC");
-        if (cursor2.moveToFirst()) {
+        if (cursor2 != null && cursor2.moveToFirst()) {
             int durationColumn2 = cursor2.getColumnIndex("duration");
             int dataColumn2 = cursor2.getColumnIndex("_data");
             int nameColumn2 = cursor2.getColumnIndex("title");
@@ -198,17 +199,18 @@ public class MagicMyCreationActivity extends BaseActivity {
                 }
             } while (cursor2.moveToNext());
         }
-        // The return ends onCreate once the boo grid is shown; otherwise control falls through to
-        // the no-data state.
+        // The boo grid is shown when it has items; otherwise its no-data state.
         if (this.booItems.size() > 0) {
             this.noDataBooLayout.setVisibility(8);
             this.booRecycler.setVisibility(0);
             this.booAdapter = new MagicAlbumAdapter(this, this.booItems);
             this.booRecycler.setAdapter(this.booAdapter);
-            return;
+        } else {
+            this.booRecycler.setVisibility(8);
+            this.noDataBooLayout.setVisibility(0);
         }
-        this.booRecycler.setVisibility(8);
-        this.noDataBooLayout.setVisibility(0);
+        // Opens on the magical tab, so only one tab's grid is visible.
+        onClick(this.magicalTab);
     }
 
     public View viewBoo;
@@ -226,7 +228,7 @@ public class MagicMyCreationActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txtBooo:
-                this.layoutBoo.setBackgroundColor(a.a(getApplicationContext(),R.color.mainbgcolor));
+                this.layoutBoo.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.mainbgcolor));
                 this.layoutMagical.setBackground(null);
                 this.layoutLyrical.setBackground(null);
                 this.magicalTab.setTextColor(Color.BLACK);
@@ -253,7 +255,7 @@ public class MagicMyCreationActivity extends BaseActivity {
                 this.noDataBooLayout.setVisibility(View.VISIBLE);
                 return;
             case R.id.txtLyrical:
-                this.layoutLyrical.setBackgroundColor(a.a(getApplicationContext(),R.color.mainbgcolor));
+                this.layoutLyrical.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.mainbgcolor));
                 this.layoutMagical.setBackground(null);
                 this.layoutBoo.setBackground(null);
                 this.magicalTab.setTextColor(Color.BLACK);
@@ -276,7 +278,7 @@ public class MagicMyCreationActivity extends BaseActivity {
                 this.noDataLyricalLayout.setVisibility(View.VISIBLE);
                 return;
             case R.id.txtMagical:
-                this.layoutMagical.setBackgroundColor(a.a(getApplicationContext(),R.color.mainbgcolor));
+                this.layoutMagical.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.mainbgcolor));
                 this.layoutLyrical.setBackground(null);
                 this.layoutBoo.setBackground(null);
                 this.magicalTab.setTextColor(Color.WHITE);

@@ -22,21 +22,26 @@ import d.c.c.e_2;
 import d.c.c.i_2;
 import d.c.c.j_2;
 import d.c.g.f_2;
-import d.d.a.d_2;
-import d.d.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
 import app.ads.AdManager;
 import app.ads.BaseActivity;
+import app.magic.album.MagicDataHolder;
 import app.magic.album.MagicPreferences;
 import app.effects.FilterVideoData;
 import app.effects.MediaUtils;
-import app.effects.SpacingItemDecoration2;
+import app.effects.SpacingItemDecoration;
 
 import photo.editor.android.photoeditor.BooData.MagicStatusPreviewActivity;
 import photo.editor.android.photoeditor.MyApplication;
@@ -68,7 +73,7 @@ public class MagicTheme2Activity extends BaseActivity {
         this.themeRecycler = (RecyclerView) findViewById(R.id.rvCatWise);
         this.themeRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         this.themeRecycler.setHasFixedSize(true);
-        this.themeRecycler.a(new SpacingItemDecoration2((int) getResources().getDimension(R.dimen.item_margin_list)));
+        this.themeRecycler.addItemDecoration(new SpacingItemDecoration((int) getResources().getDimension(R.dimen.item_margin_list)));
         this.categoryNameText = (TextView) findViewById(R.id.txtCatName);
         // Reads the static category fields of MagicalFragment, so those must be set before this
         // screen starts.
@@ -173,10 +178,10 @@ public class MagicTheme2Activity extends BaseActivity {
                     ((ThemeViewHolder) mholder).newBadge.setVisibility(8);
                 }
                 ThemeViewHolder view = (ThemeViewHolder) mholder;
-                view.nameText.setText(theme.name);
-                d_2 bitmapTypeRequest= g_2.a(MagicTheme2Activity.this).a(theme.thumbUrl);
-                bitmapTypeRequest.l=R.drawable.bg_rect_blackwhite;
-                bitmapTypeRequest.a(view.thumbnail);
+                view.nameText.setText(theme.filterName);
+                RequestBuilder<android.graphics.drawable.Drawable> bitmapTypeRequest= Glide.with(MagicTheme2Activity.this).load(theme.showImage);
+                bitmapTypeRequest=bitmapTypeRequest.placeholder(R.drawable.bg_rect_blackwhite);
+                bitmapTypeRequest.into(view.thumbnail);
 
                 if (this.cycleCounter >= 8) {
                     this.cycleCounter = 0;
@@ -204,9 +209,9 @@ public class MagicTheme2Activity extends BaseActivity {
                                     MagicPreferences.saveRecentDate(activity, MagicPreferences.dateFormat.parse(MagicPreferences.dateFormat.format(Calendar.getInstance().getTime())));
                                     MagicPreferences.saveMagicData(activity, MediaUtils.effectIds);
                                     MediaUtils.effectIds = MediaUtils.effectIds;
-                                    ThemeAdapter.this.a_4.a(0, ThemeAdapter.this.themes.size());
+                                    ThemeAdapter.this.notifyItemRangeChanged(0, ThemeAdapter.this.themes.size());
                                     MediaUtils.effectIds = MediaUtils.effectIds;
-                                    MagicalFragment.trendingAdapter.a_4.a(0, MagicalFragment.trendingAdapter.items.size());
+                                    if (MagicalFragment.trendingAdapter != null) MagicalFragment.trendingAdapter.notifyItemRangeChanged(0, MagicalFragment.trendingAdapter.getItemCount());
                                     return;
                                 }
                             }
@@ -232,14 +237,14 @@ public class MagicTheme2Activity extends BaseActivity {
                                 // startActivity, so they are in place when the next screen starts.
                                 MagicTheme2Activity.ThemeAdapter.this.app.emptyText = MagicTheme2Activity.ThemeAdapter.this.directoryPath;
                                 MagicTheme2Activity.ThemeAdapter.this.app.firstPath = MediaUtils.newLabel;
-                                MagicTheme2Activity.ThemeAdapter.this.app.folderName = theme.folderName;
-                                MagicTheme2Activity.ThemeAdapter.this.app.albumName = theme.albumName;
+                                MagicTheme2Activity.ThemeAdapter.this.app.folderName = theme.videoLink;
+                                MagicTheme2Activity.ThemeAdapter.this.app.albumName = theme.filterZip;
                                 // Unboxing columnCount throws if it is null, and that would happen
                                 // inside the delayed runnable.
-                                MagicTheme2Activity.ThemeAdapter.this.app.columnCount = Integer.valueOf(theme.columnCount.intValue());
-                                MagicTheme2Activity.ThemeAdapter.this.app.selectedCount = theme.selectedCount;
-                                MagicTheme2Activity.ThemeAdapter.this.app.itemCount = theme.itemCount;
-                                MagicTheme2Activity.ThemeAdapter.this.app.bucketName = theme.name;
+                                MagicTheme2Activity.ThemeAdapter.this.app.columnCount = Integer.valueOf(theme.photoNumber.intValue());
+                                MagicTheme2Activity.ThemeAdapter.this.app.selectedCount = theme.videoSize;
+                                MagicTheme2Activity.ThemeAdapter.this.app.itemCount = theme.zipSize;
+                                MagicTheme2Activity.ThemeAdapter.this.app.bucketName = theme.filterName;
                                 startActivity(new Intent(activity, MagicStatusPreviewActivity.class));
                             }
                         }, 500);
@@ -271,7 +276,20 @@ public class MagicTheme2Activity extends BaseActivity {
             builder.d_4 = "test";
             builder.a = i_2.LOW;
             e_2 requestThemes =new e_2(builder);
-            f_2 listener =new f_2() {};
+            // The response is the feed {"data":[...]}: its items fill the grid and the loader is
+            // hidden; on an error only the loader is hidden.
+            f_2 listener =new f_2() {
+                public void onResponse(JSONObject response) {
+                    MagicDataHolder holder = new Gson().fromJson(response.toString(), MagicDataHolder.class);
+                    adapter = new ThemeAdapter(holder.items != null ? holder.items : new ArrayList<FilterVideoData>());
+                    themeRecycler.setAdapter(adapter);
+                    loader.setVisibility(8);
+                }
+
+                public void onError(Exception error) {
+                    loader.setVisibility(8);
+                }
+            };
             requestThemes.g = j_2.JSON_OBJECT;
             requestThemes.y_2 = listener;
             d.c.h.b_2.a().a(requestThemes);

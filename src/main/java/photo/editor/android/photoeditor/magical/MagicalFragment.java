@@ -21,11 +21,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.f.a;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 
-import d.d.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.text.ParseException;
@@ -42,7 +43,7 @@ import app.effects.FilterVideoData;
 import app.effects.JsonParser;
 import app.effects.MediaUtils;
 import app.effects.NativeAdAdapter;
-import app.effects.SpacingItemDecoration2;
+import app.effects.SpacingItemDecoration;
 import app.magic.album.MagicDataHolder;
 import app.magic.album.MagicPreferences;
 
@@ -79,14 +80,14 @@ public class MagicalFragment extends BaseActivity {
 		categoryList = findViewById(R.id.rvCategory);
 		categoryList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
 		categoryList.setHasFixedSize(true);
-		categoryList.addItemDecoration(new SpacingItemDecoration2((int)getResources().getDimension(R.dimen.item_margin)));
+		categoryList.addItemDecoration(new SpacingItemDecoration((int)getResources().getDimension(R.dimen.item_margin)));
 		CategoryAdapter categoryAdapter = new CategoryAdapter(categories);
 		categoryList.setAdapter(categoryAdapter);
 
 		trendingList = findViewById(R.id.rvTrending);
 		trendingList.setLayoutManager(new GridLayoutManager(getApplicationContext(),2));
 		trendingList.setHasFixedSize(true);
-		trendingList.addItemDecoration(new SpacingItemDecoration2((int)getResources().getDimension(R.dimen.item_margin_list)));
+		trendingList.addItemDecoration(new SpacingItemDecoration((int)getResources().getDimension(R.dimen.item_margin_list)));
 		btBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -202,7 +203,7 @@ public class MagicalFragment extends BaseActivity {
 					}
 
 				}
-			} catch (JSONException | ParseException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 				// doInBackground is not on the UI thread, so the loader is hidden through
 				// runOnUiThread.
@@ -221,7 +222,7 @@ public class MagicalFragment extends BaseActivity {
 				// Also runs after a failed load; any exception here still hides the loader.
 				trendingAdapter = new StatusAdapter(EffectStore.filterVideos);
 
-				NativeAdAdapter nativeAdAdapter = NativeAdAdapter.NativeAdAdapterBuilder.create(AdManager.facebookNativeId, trendingAdapter).build2();
+				NativeAdAdapter nativeAdAdapter = NativeAdAdapter.NativeAdAdapterBuilder.create(AdManager.facebookNativeId, trendingAdapter).build();
 				trendingList.setAdapter((nativeAdAdapter));
 				loader.setVisibility(View.GONE);
 			} catch (Exception e) {
@@ -258,7 +259,7 @@ public class MagicalFragment extends BaseActivity {
 				// becomes "trending". getIdentifier returns 0 when no drawable has that name.
 				int resId = getResources().getIdentifier(names[position].toLowerCase(),"drawable", getPackageName());
 				holder.imgCategory.setImageResource(resId);
-				holder.imgCategory.setColorFilter(a.a(getApplicationContext(),R.color.white), PorterDuff.Mode.SRC_IN);
+				holder.imgCategory.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.white), PorterDuff.Mode.SRC_IN);
 
 				holder.itemView.setOnClickListener(new CategoryClickListener(this, position));
 			}
@@ -376,9 +377,9 @@ public class MagicalFragment extends BaseActivity {
 
 				((StatusViewHolder) viewHolder).txtName.setText(data.filterName);
 
-				d.d.a.d_2 requestBuilder = g_2.c(getApplicationContext()).a(data.showImage);
-				requestBuilder.l = R.drawable.bg_rect_blackwhite;
-				requestBuilder.a(((StatusViewHolder) viewHolder).imgThumb);
+				RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(getApplicationContext()).load(data.showImage);
+				requestBuilder = requestBuilder.placeholder(R.drawable.bg_rect_blackwhite);
+				requestBuilder.into(((StatusViewHolder) viewHolder).imgThumb);
 
 				if (colorIndex >= 8) {
 					colorIndex = 0;
@@ -470,7 +471,8 @@ public class MagicalFragment extends BaseActivity {
 
 		@Override
 		public int getItemCount() {
-			return items.size();
+			// items is null after a failed fetch; the grid is then empty.
+			return items == null ? 0 : items.size();
 		}
 
 		@Override

@@ -7,9 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import lib.app.shared.core.ImageBackgroundItem;
-
 import photo.editor.android.photoeditor.MyApplication;
+import photo.editor.android.photoeditor.R;
 
 public class StatusProportionalRelativeLayout extends RelativeLayout {
 	public float ratio;
@@ -17,7 +16,7 @@ public class StatusProportionalRelativeLayout extends RelativeLayout {
 	@SuppressLint("Recycle")
 	public StatusProportionalRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, ImageBackgroundItem.ResizedImageViewProportional);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ResizedImageViewProportional);
 		// ratio is height divided by width. Without attribute 0 it comes from the preview size,
 		// for example 1920 / 1080 ≈ 1.78. The float cast avoids integer division.
 		ratio = a.getFloat(0, ((float) MyApplication.previewHeight / MyApplication.previewWidth));

@@ -1,0 +1,24 @@
+package app.collage.ui;
+
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * A two-colour gradient background.
+ */
+public class GradientBackground extends Background {
+    public int[] colors;
+    public GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
+    public int gradientType = GradientDrawable.LINEAR_GRADIENT;
+    /** Position in its list. */
+    public int index;
+    /** The drawable last built, and the one the item starts with. */
+    public GradientDrawable activeGradient;
+    public GradientDrawable defaultGradient;
+
+    public GradientDrawable getGradientDrawable() {
+        GradientDrawable drawable = new GradientDrawable(orientation, colors);
+        drawable.setGradientType(gradientType);
+        activeGradient = drawable;
+        return drawable;
+    }
+}

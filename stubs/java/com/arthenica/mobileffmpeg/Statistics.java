@@ -1,0 +1,23 @@
+// Stand-in for mobile-ffmpeg's Statistics (com.arthenica.mobileffmpeg): not served here.
+// time = output time in milliseconds, videoFrameNumber = frames written so far.
+package com.arthenica.mobileffmpeg;
+
+public class Statistics {
+    public long executionId;
+    public int videoFrameNumber;
+    public int time;
+
+    public Statistics(long executionId, int videoFrameNumber, int time) {
+        this.executionId = executionId;
+        this.videoFrameNumber = videoFrameNumber;
+        this.time = time;
+    }
+
+    public int getVideoFrameNumber() {
+        return videoFrameNumber;
+    }
+
+    public int getTime() {
+        return time;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's PlaybackParameters (com.google.android.exoplayer2): not served here.
+package com.google.android.exoplayer2;
+
+public class PlaybackParameters {
+    public float speed = 1f;
+}

@@ -1,0 +1,22 @@
+// Stand-in for ExoPlayer's ExtractorMediaSource (com.google.android.exoplayer2.source): not served here.
+// It only remembers the media URI.
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+
+public class ExtractorMediaSource implements MediaSource {
+    public final Uri uri;
+
+    public interface EventListener {
+    }
+
+    public ExtractorMediaSource(Uri uri, DefaultHttpDataSourceFactory dataSourceFactory,
+                                DefaultExtractorsFactory extractorsFactory, Handler eventHandler,
+                                EventListener eventListener) {
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer's DefaultHttpDataSourceFactory (com.google.android.exoplayer2.upstream): not served here.
+package com.google.android.exoplayer2.upstream;
+
+public class DefaultHttpDataSourceFactory {
+    public final String userAgent;
+
+    public DefaultHttpDataSourceFactory(String userAgent) {
+        this.userAgent = userAgent;
+    }
+}
