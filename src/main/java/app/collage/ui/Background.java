@@ -82,16 +82,18 @@ public class Background {
         return getBitmap();
     }
 
-    /** The icon at iconPath, or the image itself when there is no icon. */
+    /** The list icon: iconPath, else thumbPath, else the image itself. */
     public Bitmap getIconBitmap() {
-        if (iconPath == null) return getBitmap();
-        return decode(iconPath, type == null ? SourceType.ASSERT : type);
+        if (iconPath != null) return decode(iconPath, type == null ? SourceType.ASSERT : type);
+        if (thumbPath != null) return decode(thumbPath, thumbType == null ? SourceType.ASSERT : thumbType);
+        return getBitmap();
     }
 
-    /** The thumbnail at thumbPath, or the icon when there is none. */
+    /** The thumbnail: thumbPath, else iconPath, else the image itself. */
     public Bitmap getThumbnail() {
-        if (thumbPath == null) return getIconBitmap();
-        return decode(thumbPath, thumbType == null ? SourceType.ASSERT : thumbType);
+        if (thumbPath != null) return decode(thumbPath, thumbType == null ? SourceType.ASSERT : thumbType);
+        if (iconPath != null) return decode(iconPath, type == null ? SourceType.ASSERT : type);
+        return getBitmap();
     }
 
     public Bitmap decode(String file, SourceType source) {

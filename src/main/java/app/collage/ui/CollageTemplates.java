@@ -1574,7 +1574,7 @@ public class CollageTemplates implements BackgroundProvider {
     }
 
     /**
-     * special is set to 1 only when the flag is true. A false flag leaves whatever value MoveState
+     * lastX (the special-edge flag) is set to 1 only when the flag is true. A false flag leaves whatever value MoveState
      * starts with.
      */
     public MoveState pointAtFlagged(int px, int py, boolean special) {
@@ -1612,7 +1612,7 @@ public class CollageTemplates implements BackgroundProvider {
     }
 
     /**
-     * type lands in column and interior in row. The numbers name a dividing line, not its
+     * type lands in touchCount (the column tag) and interior in lastY (the row tag). The numbers name a dividing line, not its
      * position: in g4_9 the line y = 2040 is row 1 and y = 1020 is row 2, while a point on the
      * canvas edge gets 0. Unlike pointAt, px and py are stored as given, with no rounding step.
      */

@@ -1,5 +1,7 @@
 package app.collage.ui;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 
 /**
@@ -20,5 +22,17 @@ public class GradientBackground extends Background {
         drawable.setGradientType(gradientType);
         activeGradient = drawable;
         return drawable;
+    }
+
+    /** A 64 x 64 swatch of the gradient, for lists. */
+    @Override
+    public Bitmap getBitmap() {
+        if (colors == null) return null;
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        GradientDrawable drawable = new GradientDrawable(orientation, colors);
+        drawable.setGradientType(gradientType);
+        drawable.setBounds(0, 0, 64, 64);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -340,7 +340,7 @@ public class ItemImageAdapter extends ArrayAdapter<Background>{
 			else {
 				// Recycles the holder's previous bitmap unless it is the shared lastBitmap.
 				Bitmap savedBitmap = holder.bitmap;
-				Bitmap bitmap = item.getBitmap();
+				Bitmap bitmap = item.getIconBitmap();
 				if (savedBitmap != lastBitmap) {
 					if ((savedBitmap != null) && (!savedBitmap.isRecycled())) {
 						holder.image.setImageBitmap(null);

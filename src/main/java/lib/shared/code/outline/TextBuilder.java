@@ -13,6 +13,8 @@ import app.collage.ui.TemplateLayouts;
  * Steps that build the outlines of collage template pages: corners are added to a point list,
  * a finished point list becomes a CollageLayout region, and a finished region list becomes a
  * page. Each step that ends a list hands back a fresh empty list for the next one.
+ * CollageTemplates calls them appendPoint/buildOutline/closeOutline/append; TemplateLayouts
+ * calls the same steps addCorner/splitRegion/closeRegions/addMaskRegion/addTemplate.
  */
 public class TextBuilder {
 
@@ -58,5 +60,25 @@ public class TextBuilder {
     public static ArrayList<CollageLayout> append(List<StickerOptions> pages, StickerOptions page) {
         pages.add(page);
         return new ArrayList<CollageLayout>();
+    }
+
+    public static void addCorner(List<MoveState> shape, MoveState point, TemplateLayouts owner, int x, int y) {
+        appendPoint(shape, point, owner, x, y);
+    }
+
+    public static ArrayList<MoveState> splitRegion(List<MoveState> shape, int modelIndex, int offset, int margin, List<CollageLayout> regions) {
+        return buildOutline(shape, modelIndex, offset, margin, regions);
+    }
+
+    public static void closeRegions(List<MoveState> shape, int modelIndex, int offset, int margin, List<CollageLayout> regions) {
+        closeOutline(shape, modelIndex, offset, margin, regions);
+    }
+
+    public static ArrayList<MoveState> addMaskRegion(List<CollageLayout> regions, CollageLayout layout) {
+        return append(regions, layout);
+    }
+
+    public static ArrayList<CollageLayout> addTemplate(List<StickerOptions> pages, StickerOptions page) {
+        return append(pages, page);
     }
 }

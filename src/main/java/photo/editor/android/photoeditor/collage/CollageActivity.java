@@ -161,8 +161,8 @@ public class CollageActivity extends TemplateCollageActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 
-		// Runs after super.onDestroy. The chooser is detached from subFunctionLayout before release, so
-		// no released view stays in the hierarchy.
+		// Runs after super.onDestroy. The chooser is detached from subFunctionLayout before
+		// release, so no released view stays in the hierarchy.
 		if (stickerChooser != null) {
 			subFunctionLayout.removeView(stickerChooser);
 			stickerChooser.refreshGroupAdapter();
@@ -267,16 +267,16 @@ public class CollageActivity extends TemplateCollageActivity implements
 	}
 
 	/**
-	 * Starts the view y pixels below its place and moves it up to rest. Callers pass the 212dp
-	 * panel height, so the panel slides in from the bottom edge.
-	 */
-	/**
 	 * Shows or hides the bottom bar while a panel is open.
 	 */
 	public void setBarVisible(boolean visible) {
 		bottomBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
+	/**
+	 * Starts the view y pixels below its place and moves it up to rest. Callers pass the 212dp
+	 * panel height, so the panel slides in from the bottom edge.
+	 */
 	public void slideInView(View v, int y) {
 		TranslateAnimation anim = new TranslateAnimation(0, 0f, y, 0);
 		anim.setDuration(this.animDuration);
@@ -452,7 +452,7 @@ public class CollageActivity extends TemplateCollageActivity implements
 	 */
 
 	public class ScaleClickListener implements ScaleSelectorView.ScaleListener {
-
+		public CollageActivity activity = CollageActivity.this;
 	}
 
 	public final void slideLayouts(float startY, float endY) {

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.ads.AdManager;
-import lib.collage.base.core.widget.AdjustPanel;
+import app.collage.ui.AdjustView;
 import app.collage.ui.AssetBackground;
 import app.collage.ui.AssetBackgroundItem;
 import app.collage.ui.Background;
@@ -84,7 +84,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
      * Slide-in duration for every tool panel, in milliseconds.
      */
     public int animDuration = 300;
-    public AdjustPanel adjustPanel;
+    public AdjustView adjustPanel;
     public TemplateTopBar topBar;
     public TemplateView templateView;
     public BackgroundPickerView backgroundPicker;
@@ -815,7 +815,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         } else {
             releaseTools(true);
             editing = true;
-            adjustPanel = new AdjustPanel(this);
+            adjustPanel = new AdjustView(this);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adjustPanel.getLayoutParams();
             int maxHeightPx = FilterFactory.dpToPx(this, 80);
             if (lp == null) {
@@ -836,7 +836,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             // the current angle.
             adjustPanel.setRotationValue(templateView.getRotaitonDegree() + 15);
 
-            adjustPanel.adjustChangeListener = new AdjustChangeListener();
+            adjustPanel.adjustPanelCallback = new AdjustChangeListener();
             adjustPanel.startAnimation(ani);
         }
     }
@@ -1536,11 +1536,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     }
 
 
-    public class AdjustChangeListener implements AdjustPanel.AdjustChangeListener {
+    public class AdjustChangeListener implements AdjustView.AdjustPanelCallback {
 
         @Override
         public void onAdjustReset() {
 
+        }
+
+        @Override
+        public void onClose() {
+            releaseTools(true);
         }
 
         /**

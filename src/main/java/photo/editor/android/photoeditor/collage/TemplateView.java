@@ -1507,7 +1507,20 @@ public class TemplateView
 
     }
 
+    /**
+     * A long press starts a swap: the pressed photo follows the finger (onInterceptTouchEvent)
+     * and is exchanged with the photo it is dropped on.
+     */
     public class LongClickListener implements CollageImageView.OnCustomLongClickListener {
+        @Override
+        public void onCustomLongClick(CollageImageView view) {
+            if (currentBitmaps == null || view.getSrcBitmap() == null) {
+                return;
+            }
+            selectedView = view;
+            beginExchange();
+            isMoving = true;
+        }
     }
 
     public class ImageViewListener implements CollageImageView.OnImageListener {
