@@ -40,7 +40,7 @@ public class ContentData {
 
     /** Copies the documents of src into out, makes the files they name, and returns out. */
     public static File prepare(File src, File out) throws IOException {
-        Path from = src.toPath(), to = out.toPath();
+        Path from = src.toPath().toAbsolutePath(), to = out.toPath().toAbsolutePath();
         List<Path> files;
         try (Stream<Path> walk = Files.walk(from)) {
             files = walk.filter(Files::isRegularFile).collect(Collectors.toList());

@@ -39,9 +39,4 @@ public class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         return c.getItemViewType(position);
     }
-
-    @Override
-    public long getItemId(int position) {
-        return c.getItemId(position);
-    }
 }

@@ -5,10 +5,11 @@ import java.io.IOException;
 import app.collage.ui.BaseItemSource;
 
 /**
- * The emoji stickers: one item per image in the assets folder sticker/emoji, keyed by file name.
+ * The emoji stickers: one item per image in the assets folder of the first ("emoji") sticker
+ * group, sticker/s1, keyed by file name.
  */
 public class EmojiItemSource extends BaseItemSource {
-    public static final String FOLDER = "sticker/emoji";
+    public static final String FOLDER = "sticker/s1";
 
     @Override
     public void reload() {

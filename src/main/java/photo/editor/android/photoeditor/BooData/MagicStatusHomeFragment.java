@@ -169,6 +169,10 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
                     // Retry and refresh also call loadCategories directly, so on those paths two
                     // template requests run.
                     loadCategories();
+                } else {
+                    // No category list (server down or bad data): the loader and the spinner stop.
+                    loaderLayout.setVisibility(View.GONE);
+                    refreshLayout.setRefreshing(false);
                 }
             } catch (Exception e) {
             }
@@ -971,9 +975,9 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
                 MagicDataResponse templateResponse = gson.fromJson(jObj.toString(), MagicDataResponse.class);
                 EffectCache.templateList = templateResponse.data;
 
-                // Templates are sorted by newFlag descending, ignoring case. For example "0", "1",
+                // Templates are sorted by isNew descending, ignoring case. For example "0", "1",
                 // "" becomes "1", "0", "", which puts flagged-new templates first. Every template
-                // needs a non-null newFlag, and the sort does not keep any other order.
+                // needs a non-null isNew, and the sort does not keep any other order.
                 Collections.sort(EffectCache.templateList, new Comparator<TemplateData>() {
                     @Override
                     public int compare(TemplateData o1, TemplateData o2) {

@@ -726,6 +726,7 @@ public class MagicStatusPreviewActivity extends BaseActivity {
                         }
 
                         // false means an existing file at this path is overwritten.
+                        new File(filePath).getParentFile().mkdirs();
                         FileOutputStream fileOutputStream = new FileOutputStream(filePath, false);
                         int x = 0;
                         byte[] buffer = new byte[1024];
@@ -754,9 +755,14 @@ public class MagicStatusPreviewActivity extends BaseActivity {
             zipExtracted = true;
 
             int imgCount = 0;
-            // Files named img_* are counted. The count becomes app.columnCount only in makerMode
+            // Files named img_* are counted. The count becomes app.columnCount only when lastCount is
             // 1.
             File[] files = new File(videoFolder + "/").listFiles();
+            if (files == null) {
+                // The zip did not hold the template folder: nothing to make a video from.
+                android.widget.Toast.makeText(activity, "This template could not be opened", android.widget.Toast.LENGTH_LONG).show();
+                return;
+            }
             for (File file : files) {
                 if (file.getName().startsWith("img_")) {
                     imgCount++;
@@ -768,7 +774,7 @@ public class MagicStatusPreviewActivity extends BaseActivity {
             }
             // The field is static, so the value remains readable after this activity is gone.
             backgroundVideoUri = Uri.parse(videoFolder + "/" + "background_video.mp4");
-            // makerMode 1 opens MagicStatusMakerMVActivity, and any other mode opens
+            // lastCount 1 opens MagicStatusMakerMVActivity, and any other mode opens
             // MagicMakerActivity.
             if (MediaUtils.lastCount == 1) {
                 activity.startActivity(new Intent(activity, MagicStatusMakerMVActivity.class));

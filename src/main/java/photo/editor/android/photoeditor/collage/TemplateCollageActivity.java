@@ -819,7 +819,8 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adjustPanel.getLayoutParams();
             int maxHeightPx = FilterFactory.dpToPx(this, 80);
             if (lp == null) {
-                lp = new FrameLayout.LayoutParams(-1, maxHeightPx);
+                // As tall as its four sliders need (80 dp would hide the corner and rotation ones).
+                lp = new FrameLayout.LayoutParams(-1, -2);
             }
             adjustPanel.setLayoutParams(lp);
             TranslateAnimation ani = new TranslateAnimation(Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, (float) maxHeightPx, Animation.ABSOLUTE, 0.0F);

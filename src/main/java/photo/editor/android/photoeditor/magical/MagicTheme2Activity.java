@@ -163,7 +163,7 @@ public class MagicTheme2Activity extends BaseActivity {
                 int gId = theme.id;
                 // The badge is shown when the theme id is in the effect id list.
                 boolean isNew = false;
-                Iterator it = MediaUtils.effectIds.iterator();
+                Iterator it = MediaUtils.positionList.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
@@ -200,17 +200,17 @@ public class MagicTheme2Activity extends BaseActivity {
                     // Removes the id from the effect id list, saves the list and refreshes both adapters.
                     private void removeTheme(int gId) {
                         try {
-                            for (int i = 0; i < MediaUtils.effectIds.size(); i++) {
-                                if (MediaUtils.effectIds.get(i).intValue() == gId) {
-                                    MediaUtils.effectIds.remove(i);
+                            for (int i = 0; i < MediaUtils.positionList.size(); i++) {
+                                if (MediaUtils.positionList.get(i).intValue() == gId) {
+                                    MediaUtils.positionList.remove(i);
                                     // Formatting and then parsing the current time drops whatever
                                     // the date pattern leaves out. For example, a day-only pattern
                                     // stores midnight of today.
                                     MagicPreferences.saveRecentDate(activity, MagicPreferences.dateFormat.parse(MagicPreferences.dateFormat.format(Calendar.getInstance().getTime())));
-                                    MagicPreferences.saveMagicData(activity, MediaUtils.effectIds);
-                                    MediaUtils.effectIds = MediaUtils.effectIds;
+                                    MagicPreferences.saveMagicData(activity, MediaUtils.positionList);
+                                    MediaUtils.positionList = MediaUtils.positionList;
                                     ThemeAdapter.this.notifyItemRangeChanged(0, ThemeAdapter.this.themes.size());
-                                    MediaUtils.effectIds = MediaUtils.effectIds;
+                                    MediaUtils.positionList = MediaUtils.positionList;
                                     if (MagicalFragment.trendingAdapter != null) MagicalFragment.trendingAdapter.notifyItemRangeChanged(0, MagicalFragment.trendingAdapter.getItemCount());
                                     return;
                                 }

@@ -184,11 +184,11 @@ public class MagicalFragment extends BaseActivity {
 					calendar.add(Calendar.DATE, 3);
 					Date enddate = new Date(calendar.getTimeInMillis());
 					Date recentenddate = MediaUtils.dateFormat.parse(MediaUtils.dateFormat.format(enddate));
-					MediaUtils.effectIds.clear();
+					MediaUtils.positionList.clear();
 					// Starts from the saved id list and appends the ids of items dated inside the
 					// window.
-					MediaUtils.effectIds = MagicPreferences.loadMagicData(getApplicationContext());
-					Log.e("CheckMoment:Save", MediaUtils.effectIds.size() + "");
+					MediaUtils.positionList = MagicPreferences.loadMagicData(getApplicationContext());
+					Log.e("CheckMoment:Save", MediaUtils.positionList.size() + "");
 					for (int i = 0; i < EffectStore.filterVideos.size(); i++) {
 						FilterVideoData videodta = EffectStore.filterVideos.get(i);
 
@@ -197,7 +197,7 @@ public class MagicalFragment extends BaseActivity {
 							String dta = videodta.date;
 							Date headerdate = MediaUtils.dateFormat.parse(dta);
 							if (headerdate.compareTo(startDate) >= 0 && headerdate.compareTo(recentenddate) <= 0) {
-								MediaUtils.effectIds.add(videodta.id);
+								MediaUtils.positionList.add(videodta.id);
 							}
 						}
 					}
@@ -362,9 +362,9 @@ public class MagicalFragment extends BaseActivity {
 				FilterVideoData data = items.get(position);
 				int idcehck = data.id;
 				boolean found = false;
-				// An item shows the "New" label only when its id is in MediaUtils.effectIds.
-				for (int i = 0; i < MediaUtils.effectIds.size(); i++) {
-					if (MediaUtils.effectIds.get(i) == idcehck) {
+				// An item shows the "New" label only when its id is in MediaUtils.positionList.
+				for (int i = 0; i < MediaUtils.positionList.size(); i++) {
+					if (MediaUtils.positionList.get(i) == idcehck) {
 						found = true;
 						break;
 					}
@@ -445,18 +445,18 @@ public class MagicalFragment extends BaseActivity {
 		// Drops the item from the "new" list and stores the list with today's date.
 		private void recentRemove(int id) {
 			try {
-				for (int i = 0; i < MediaUtils.effectIds.size(); i++) {
-					if (MediaUtils.effectIds.get(i) == id) {
-						MediaUtils.effectIds.remove(i);
+				for (int i = 0; i < MediaUtils.positionList.size(); i++) {
+					if (MediaUtils.positionList.get(i) == id) {
+						MediaUtils.positionList.remove(i);
 						String dta = MediaUtils.dateFormat.format(Calendar.getInstance().getTime());
 						// Today's date goes through the shared format so that the stored date has
 						// the same precision as the dates it is later compared with.
 						Date currentdate = MediaUtils.dateFormat.parse(dta);
 						MagicPreferences.saveRecentDate(getApplicationContext(), currentdate);
 
-						MagicPreferences.saveMagicData(getApplicationContext(), MediaUtils.effectIds);
+						MagicPreferences.saveMagicData(getApplicationContext(), MediaUtils.positionList);
 
-						MediaUtils.effectIds = MediaUtils.effectIds;
+						MediaUtils.positionList = MediaUtils.positionList;
 						int size = items.size();
 						// Rebinds all items so the removed "New" label disappears.
 						notifyItemRangeChanged(0, size);
