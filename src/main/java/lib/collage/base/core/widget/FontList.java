@@ -7,7 +7,7 @@ import app.collage.ui.PlaceholderTemplateItem;
 
 /**
  * The fonts offered for collage text. Each item's label is the asset path of its font file.
- * No font files ship with the app, so the list is empty.
+ * The collage editor has no text tool, so none are listed.
  */
 public class FontList {
     public List<PlaceholderTemplateItem> items = new ArrayList<PlaceholderTemplateItem>();
