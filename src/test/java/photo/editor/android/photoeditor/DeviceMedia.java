@@ -28,7 +28,8 @@ public class DeviceMedia extends ContentProvider {
         for (String t : new String[]{"images", "video"}) {
             db.execSQL("CREATE TABLE " + t + " (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, _display_name TEXT,"
                     + " mime_type TEXT, bucket_id TEXT, bucket_display_name TEXT, datetaken INTEGER, date_added INTEGER,"
-                    + " date_modified INTEGER, duration INTEGER, _size INTEGER, width INTEGER, height INTEGER)");
+                    + " date_modified INTEGER, duration INTEGER, _size INTEGER, width INTEGER, height INTEGER,"
+                    + " orientation INTEGER DEFAULT 0)");
         }
         return true;
     }
