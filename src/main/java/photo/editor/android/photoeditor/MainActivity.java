@@ -105,6 +105,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera's target row is kept across a recreation while the camera app is open.
+        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
         setContentView(R.layout.activity_main);
 
         LinearLayout mAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
@@ -413,8 +415,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
             } else if (requestCode == 3) {
                 Context applicationContext = getApplicationContext();
-                // This only works if cameraImageUri is still the Uri set in the camera case of
-                // onClick. It lives only in this instance.
+                // cameraImageUri is the Uri set in the camera case of onClick, restored in onCreate
+                // if this screen was recreated meanwhile.
                 Uri contentUri = cameraImageUri;
                 String filePath = null;
                 String[] projection = {
@@ -551,6 +553,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 break;
         }
     }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
     @Override
     public void onDestroy() {
         // The three preference fields all hold the same default SharedPreferences, so each clear()
