@@ -139,6 +139,14 @@ public class CollageImageView extends ImageView {
         setImage(bitmap, resetTouch, null, 4f);
     }
 
+    /** A flipped or turned photo (TemplateView.setSelectedBitmap) becomes the cell's photo; pan and zoom are kept. */
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        sourceBitmap = bitmap;
+        super.setImageBitmap(bitmap);
+        updateBaseMatrix();
+    }
+
     /** Replaces the shown bitmap and keeps the current pan, zoom and rotation. */
     public void setImageBitmapWithStatKeep(Bitmap bitmap) {
         super.setImageBitmap(bitmap);

@@ -7,12 +7,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+
 /**
- * The device's media store, as the host answers it: image and video rows in SQLite, queried with the caller's
+ * The device's media store, as the host answers it: image, video and audio rows in SQLite, queried with the caller's
  * projection, selection and sort order.
  */
 public class DeviceMedia extends ContentProvider {
@@ -25,17 +29,19 @@ public class DeviceMedia extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        for (String t : new String[]{"images", "video"}) {
+        for (String t : new String[]{"images", "video", "audio"}) {
             db.execSQL("CREATE TABLE " + t + " (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, _display_name TEXT,"
                     + " mime_type TEXT, bucket_id TEXT, bucket_display_name TEXT, datetaken INTEGER, date_added INTEGER,"
                     + " date_modified INTEGER, duration INTEGER, _size INTEGER, width INTEGER, height INTEGER,"
-                    + " orientation INTEGER DEFAULT 0)");
+                    + " orientation INTEGER DEFAULT 0, is_music INTEGER DEFAULT 0)");
         }
+        db.execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, kind INTEGER, image_id INTEGER)");
         return true;
     }
 
     static String table(Uri uri) {
-        return uri.getPathSegments().contains("video") ? "video" : "images";
+        if (uri.getPathSegments().contains("thumbnails")) return "thumbnails";
+        return uri.getPathSegments().contains("video") ? "video" : uri.getPathSegments().contains("audio") ? "audio" : "images";
     }
 
     /** Adds an image file's row as the media scanner would. */
@@ -49,6 +55,16 @@ public class DeviceMedia extends ContentProvider {
         v.put("date_added", taken / 1000);
         v.put("date_modified", taken / 1000);
         return insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+    }
+
+    /** Adds a song file's row as the media scanner would. */
+    public Uri addAudio(String path, String title) {
+        ContentValues v = new ContentValues();
+        v.put("_data", path);
+        v.put("title", title);
+        v.put("_display_name", path.substring(path.lastIndexOf('/') + 1));
+        v.put("is_music", 1);
+        return insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
     }
 
     @Override
@@ -73,6 +89,15 @@ public class DeviceMedia extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] args) {
         return db.delete(table(uri), selection, args);
+    }
+
+    /** A row's file, as the media store opens it for openInputStream(content://media/...). */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor c = query(uri, new String[]{"_data"}, null, null, null)) {
+            if (!c.moveToFirst()) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
     }
 
     @Override
