@@ -125,6 +125,8 @@ public class Body_PhotoEditor extends BaseActivity {
                     // for the check below.
                     String tempFilePath = Environment.getExternalStorageDirectory() + "/MUS.png";
                     try {
+                        // An earlier share's copy must not stand in for a stream that fails to decode.
+                        new File(tempFilePath).delete();
                         BitmapScaler.saveScaledBitmap(filePath,tempFilePath);
                     } catch (Exception e) {
                         e.printStackTrace();
