@@ -9,11 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -25,8 +29,12 @@ public class Host {
     static final String BUILD = System.getProperty("build.dir", "target");
     static ContentServer server;
 
-    /** Grants the runtime permissions and starts the stand-in content server (once), which points native-lib at it. */
+    /**
+     * Grants the runtime permissions and starts the stand-in content server (once), which points native-lib at it.
+     * FileProvider keeps its roots for the process, while each test has a new external storage folder: forget them.
+     */
     public static Application start() throws Exception {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
