@@ -16,6 +16,11 @@ public class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onChanged() {
                 notifyDataSetChanged();
             }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart, itemCount);
+            }
         });
     }
 
