@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +40,11 @@ public class AppStartTest {
         RecyclerView categories = home.findViewById(R.id.rvCategory), templates = home.findViewById(R.id.rvTrending);
         assertTrue(Host.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0
                 && templates.getAdapter() != null && templates.getAdapter().getItemCount() > 0, 20));
+        // the thumbnails come from the server too, through Glide
+        Host.waitUntil(() -> {
+            View cell = templates.getLayoutManager().findViewByPosition(0);
+            return cell != null && ((ImageView) cell.findViewById(R.id.imgThumb)).getDrawable() instanceof BitmapDrawable;
+        }, 10);
         Host.idle(500);
         Host.snap(home, "2-home");
     }
