@@ -2,7 +2,8 @@
  * Stand-in for the app's native-lib (libnative-lib.so), whose four methods hide the content server's URLs.
  * This one hides nothing: each returns a URL of the stand-in content server (stubs/java/server), whose base,
  * such as http://127.0.0.1:8080, comes from the system property "content.server" or else the environment
- * variable CONTENT_SERVER. Built by the pom with gcc for this machine and found through java.library.path.
+ * variable CONTENT_SERVER; with neither, no server is named and requests fail. Built by the pom with gcc for
+ * this machine and found through java.library.path.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -16,7 +17,7 @@ static jstring url(JNIEnv *env, const char *path) {
     jmethodID get = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
     prop = (jstring) (*env)->CallStaticObjectMethod(env, sys, get, (*env)->NewStringUTF(env, "content.server"));
     const char *p = prop ? (*env)->GetStringUTFChars(env, prop, NULL) : NULL;
-    snprintf(buf, sizeof buf, "%s%s", p ? p : (base ? base : "http://127.0.0.1:8080"), path);
+    snprintf(buf, sizeof buf, "%s%s", p ? p : (base ? base : ""), path);
     if (p) (*env)->ReleaseStringUTFChars(env, prop, p);
     return (*env)->NewStringUTF(env, buf);
 }

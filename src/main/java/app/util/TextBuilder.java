@@ -29,9 +29,7 @@ public class TextBuilder {
      * nextDrawableRes, for the following button's preview.
      */
     public static Bitmap createButtonIcon(View button, BitmapDrawable icon, Context context, int nextDrawableRes) {
-        if (button != null) {
-            button.setBackground(icon);
-        }
+        button.setBackground(icon);
         return BitmapFactory.decodeResource(context.getResources(), nextDrawableRes);
     }
 }

@@ -21,14 +21,6 @@ public class Config {
         lastStatistics = null;
     }
 
-    public static Statistics getLastReceivedStatistics() {
-        return lastStatistics;
-    }
-
-    public static String getLastCommandOutput() {
-        return lastCommandOutput;
-    }
-
     public static void printLastCommandOutput(int logPriority) {
         String output = lastCommandOutput;
         // logcat truncates long entries, so the output is printed in pieces

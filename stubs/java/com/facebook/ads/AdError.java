@@ -17,10 +17,6 @@ public class AdError {
         return new AdError(NO_FILL_ERROR_CODE, "No fill");
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public String getErrorMessage() {
         return errorMessage;
     }

@@ -46,13 +46,6 @@ public class BackgroundPickerView2 extends FrameLayout {
 		colorLayout = (View)findViewById(R.id.color_layout);
 
 		backButton = (View)findViewById(R.id.ly_back);
-		topAdapter = new CollageItemAdapter(context, 1);
-		topAdapter.setSizes(60, 48, 8);
-		topList.setAdapter(topAdapter);
-		bottomList = (WBHorizontalListView)findViewById(R.id.horizontalListView2);
-		bottomList.setOnItemClickListener(new BgItemClickListener());
-		colorLayout = (View)findViewById(R.id.color_layout);
-		backButton = (View)findViewById(R.id.ly_back);
 		backButton.setOnClickListener(new BackButtonListener());
 	}
 

@@ -45,10 +45,6 @@ public class SimpleExoPlayer implements Player {
         return playWhenReady;
     }
 
-    public int getPlaybackState() {
-        return playbackState;
-    }
-
     public void seekTo(long positionMs) {
         position = Math.max(0, positionMs);
         for (Player.EventListener l : listeners) {
@@ -56,16 +52,8 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
-    public long getCurrentPosition() {
-        return position;
-    }
-
     public void addListener(Player.EventListener listener) {
         listeners.addIfAbsent(listener);
-    }
-
-    public void removeListener(Player.EventListener listener) {
-        listeners.remove(listener);
     }
 
     public void release() {
