@@ -42,30 +42,41 @@ public class AdjustView extends FrameLayout {
         super(context);
         setBackgroundColor(0xFFFFFFFF);
         setClickable(true);
-        LinearLayout column = new LinearLayout(context);
-        column.setOrientation(LinearLayout.VERTICAL);
+        // Two rows of two sliders beside a column of Reset and Close: it fits the 80 dp panel.
+        LinearLayout panel = new LinearLayout(context);
+        LinearLayout sliders = new LinearLayout(context);
+        sliders.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout top = addRow(context, sliders);
+        LinearLayout bottom = addRow(context, sliders);
+        outerBar = addSlider(context, top, "Border", 60, TYPE_OUTER);
+        innerBar = addSlider(context, top, "Spacing", 60, TYPE_INNER);
+        cornerBar = addSlider(context, bottom, "Corner", 60, TYPE_CORNER);
+        rotationBar = addSlider(context, bottom, "Rotate", 30, TYPE_ROTATION);
+        panel.addView(sliders, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
 
         LinearLayout buttons = new LinearLayout(context);
-        buttons.setGravity(Gravity.END);
+        buttons.setOrientation(LinearLayout.VERTICAL);
         buttons.addView(makeButton(context, "Reset", new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adjustPanelCallback != null) adjustPanelCallback.onAdjustReset();
             }
-        }));
+        }), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f));
         buttons.addView(makeButton(context, "Close", new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adjustPanelCallback != null) adjustPanelCallback.onClose();
             }
-        }));
-        column.addView(buttons);
+        }), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f));
+        panel.addView(buttons, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
 
-        outerBar = addSlider(context, column, "Border", 60, TYPE_OUTER);
-        innerBar = addSlider(context, column, "Spacing", 60, TYPE_INNER);
-        cornerBar = addSlider(context, column, "Corner", 60, TYPE_CORNER);
-        rotationBar = addSlider(context, column, "Rotate", 30, TYPE_ROTATION);
-        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    public LinearLayout addRow(Context context, LinearLayout parent) {
+        LinearLayout row = new LinearLayout(context);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        parent.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        return row;
     }
 
     public TextView makeButton(Context context, String text, OnClickListener l) {
@@ -76,14 +87,11 @@ public class AdjustView extends FrameLayout {
         return button;
     }
 
-    public SeekBar addSlider(Context context, LinearLayout parent, String label, int max, final int type) {
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
+    public SeekBar addSlider(Context context, LinearLayout row, String label, int max, final int type) {
         TextView name = new TextView(context);
         name.setText(label);
         name.setPadding(24, 0, 12, 0);
-        row.addView(name, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        row.addView(name);
         SeekBar bar = new SeekBar(context);
         bar.setMax(max);
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -102,8 +110,7 @@ public class AdjustView extends FrameLayout {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        row.addView(bar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 3f));
-        parent.addView(row);
+        row.addView(bar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         return bar;
     }
 
@@ -113,16 +120,18 @@ public class AdjustView extends FrameLayout {
         settingValues = false;
     }
 
+    /** value is the border width, which the callers set to twice the slider's value. */
     public void setOuterValue(int value) {
-        setValue(outerBar, value);
+        setValue(outerBar, value / 2);
     }
 
     public void setInnerValue(int value) {
         setValue(innerBar, value);
     }
 
+    /** value is the corner radius in px, which the callers set from the slider's dp. */
     public void setCornerValue(int value) {
-        setValue(cornerBar, value);
+        setValue(cornerBar, Math.round(value / getResources().getDisplayMetrics().density));
     }
 
     public void setRotationValue(int value) {

@@ -2,6 +2,7 @@ package app.collage.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.CornerPathEffect;
@@ -19,7 +20,8 @@ import android.widget.ImageView;
  * One photo cell of a collage. The photo fills the cell (centre crop, or fit when fitToScreen is
  * off), turned by the rotation degree and moved/zoomed by the user; it is clipped to the cell's
  * outline path (rounded by cornerRadius when canCorner) and, when a mask is set, to the mask's
- * alpha. drowRectangle draws the selection outline in the drawLineMode colour.
+ * alpha. drowRectangle draws the selection outline in the drawLineMode colour. With usingShadow,
+ * the photo shrinks by changePadding on each side and a shadow of its outline shows behind it.
  */
 public class CollageImageView extends ImageView {
 
@@ -43,6 +45,7 @@ public class CollageImageView extends ImageView {
     public Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    public Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean canCorner = true;
     public CornerPathEffect cornerEffect;
     public int cornerRadius;
@@ -57,7 +60,8 @@ public class CollageImageView extends ImageView {
     public boolean usingShadow = false;
     public boolean showFrame = false;
     public boolean longClickEnabled = true;
-    public int changePadding = 0;
+    /** The shadow's room, as TemplateView.shadowValue starts; the slider sets it once it moves. */
+    public int changePadding = 10;
     public int radius = 0;
     public int rotationDegree = 0;
     public CollageLayout collageInfo;
@@ -71,6 +75,9 @@ public class CollageImageView extends ImageView {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(4f);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        shadowPaint.setColor(0x99000000);
+        // Drawn last, the shadow shows only where the photo left the cell empty.
+        shadowPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
         setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -256,13 +263,23 @@ public class CollageImageView extends ImageView {
             clip = rounded;
         }
         canvas.clipPath(clip);
-        if (changePadding > 0) {
+        boolean shadow = usingShadow && changePadding > 0;
+        if (shadow) {
             canvas.translate(changePadding, changePadding);
             canvas.scale((w - 2f * changePadding) / Math.max(1, w), (h - 2f * changePadding) / Math.max(1, h));
+            canvas.save();
+            canvas.clipPath(clip);
         }
         super.onDraw(canvas);
         if (mask != null && !mask.isRecycled()) {
             canvas.drawBitmap(mask, null, new RectF(0, 0, w, h), maskPaint);
+        }
+        if (shadow) {
+            // The outline, moved down and right by half the padding, blurred over the other half.
+            canvas.restore();
+            canvas.translate(changePadding / 2f, changePadding / 2f);
+            shadowPaint.setMaskFilter(new BlurMaskFilter(changePadding / 2f, BlurMaskFilter.Blur.NORMAL));
+            canvas.drawPath(clip, shadowPaint);
         }
         canvas.restoreToCount(save);
         if (drowRectangle) {

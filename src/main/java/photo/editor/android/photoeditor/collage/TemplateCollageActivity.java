@@ -819,8 +819,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adjustPanel.getLayoutParams();
             int maxHeightPx = FilterFactory.dpToPx(this, 80);
             if (lp == null) {
-                // As tall as its four sliders need (80 dp would hide the corner and rotation ones).
-                lp = new FrameLayout.LayoutParams(-1, -2);
+                lp = new FrameLayout.LayoutParams(-1, maxHeightPx);
             }
             adjustPanel.setLayoutParams(lp);
             TranslateAnimation ani = new TranslateAnimation(Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, (float) maxHeightPx, Animation.ABSOLUTE, 0.0F);

@@ -14,7 +14,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -113,6 +115,12 @@ public class CollageTest {
         return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
     }
 
+    static Bitmap drawn(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
     static String cells(TemplateView t, int n) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < n; i++) {
@@ -196,6 +204,18 @@ public class CollageTest {
         a.adjustPanel.cornerBar.setProgress(12);
         Host.idle(100);
         assertEquals(a.getResources().getDisplayMetrics().density * 12, t.imageViews[2].cornerRadius, 1);
+        // the panel is 80 dp and its four sliders lie in it; closed and opened again, it shows the values set
+        assertEquals(160, a.adjustPanel.getHeight());
+        for (View bar : new View[]{a.adjustPanel.outerBar, a.adjustPanel.innerBar, a.adjustPanel.cornerBar, a.adjustPanel.rotationBar}) {
+            Rect r = new Rect(0, 0, bar.getWidth(), bar.getHeight());
+            a.adjustPanel.offsetDescendantRectToMyCoords(bar, r);
+            assertTrue(r.toShortString(), r.width() > 100 && r.height() > 0 && r.top >= 0 && r.bottom <= 160);
+        }
+        tap(a.bottomBar.adjustLayout);
+        assertNull(a.adjustPanel);
+        tap(a.bottomBar.adjustLayout);
+        assertEquals(30, a.adjustPanel.outerBar.getProgress());
+        assertEquals(12, a.adjustPanel.cornerBar.getProgress());
 
         // backgrounds: a colour, an asset image, a colour from the colour tab
         tap(a.bottomBar.backgroundLayout);
@@ -220,6 +240,20 @@ public class CollageTest {
         Bitmap blurred = ((BitmapDrawable) t.backgroundView.getBackground()).getBitmap();
         assertEquals(300, blurred.getWidth());
         assertTrue(near(blurred.getPixel(150, 20), TOP[0]));
+
+        // shadow on: the photo shrinks and a shadow of its outline shows at its right and bottom; off gives the cell back
+        CollageImageView cell = t.imageViews[1];
+        Bitmap plain = drawn(cell);
+        tap(a.collageTemplateView.shadowItem);
+        assertTrue(cell.usingShadow);
+        Bitmap shadowed = drawn(cell);
+        int edge = cell.getWidth() - 7, low = cell.getHeight() * 3 / 4;
+        assertTrue(near(plain.getPixel(edge, low), BOTTOM[1]));
+        assertTrue(Color.alpha(shadowed.getPixel(edge, low)) > 60 && Color.red(shadowed.getPixel(edge, low)) < 100);
+        assertEquals(0, Color.alpha(shadowed.getPixel(3, 3)));
+        assertTrue(near(shadowed.getPixel(cell.getWidth() / 2, low), BOTTOM[1]));
+        tap(a.collageTemplateView.shadowItem);
+        assertTrue(plain.sameAs(drawn(cell)));
 
         // a sticker from the chooser, then its delete handle
         tap(a.bottomBar.stickerLayout);
