@@ -26,7 +26,7 @@ public class InterstitialDismissListener implements DialogInterface.OnDismissLis
         } else {
             // autoPlay is true only after RewardedInterstitialLoadCallback has loaded an ad.
             // Starting the video is then left to InterstitialAdCallback.
-            if (activity.autoPlay && activity.interstitialAd != null) {
+            if (activity.autoPlay) {
                 // Shows the rewarded interstitial with the activity as reward listener
                 wi ad = activity.interstitialAd;
                 ui callback = ad.c;

@@ -66,13 +66,8 @@ public class VideoEncodeCallback implements ExecuteCallback {
                         Log.d("BackGround", String.format(e.getMessage()));
                     }
                 } else {
-                    // On failure rc is logged, the progress dialog closes and the activity stays open.
+                    // On failure only rc is logged, and the activity stays open.
                     Log.d("BackGround", String.format("Encode failed with rc=%d.", rc));
-                    if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                        activity.progressDialog.dismiss();
-                    }
-                    activity.bannerLayout.setVisibility(android.view.View.VISIBLE);
-                    android.widget.Toast.makeText(activity, "Video could not be created", android.widget.Toast.LENGTH_LONG).show();
                 }
                 return null;
 

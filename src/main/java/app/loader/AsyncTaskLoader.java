@@ -13,20 +13,10 @@ import java.util.concurrent.Executor;
 import androidx.loader.content.Loader;
 
 import app.bodyshape.BodyWarpEditor;
+import app.bodyshape.BodyWarpLoader;
 import app.util.TextBuilder;
 
-/**
- * The body-shape warp loader (ShapeEditActivity's loader 1). The constructor arguments map onto the
- * fields that loadInBackground reads; the second region is used by BREAST only.
- */
-public class AsyncTaskLoader<D>  extends Loader<D> {
-    public enum BodyPart {WAIST, HIPS, BREAST}
-
-    public BodyPart bodyPart;
-    public BodyWarpEditor editor;
-    public Bitmap sourceBitmap, resultBitmap;
-    public int strength, left, top, width, height;
-    public int secondLeft, secondTop, secondWidth, secondHeight;
+public abstract class AsyncTaskLoader<D>  extends Loader<D> {
     public final Executor mExecutor;
 
     public volatile AsyncTaskLoader<D>.LoadTask mTask;
@@ -37,28 +27,6 @@ public class AsyncTaskLoader<D>  extends Loader<D> {
     public AsyncTaskLoader(Context context) {
         super(context);
         this.mExecutor = BackgroundTask.THREAD_POOL_EXECUTOR;
-    }
-
-    public AsyncTaskLoader(Context context, BodyPart bodyPart, Bitmap source, Bitmap result, int strength, int left, int top, int width, int height) {
-        this(context);
-        this.bodyPart = bodyPart;
-        this.editor = BodyWarpEditor.getInstance();
-        this.sourceBitmap = source;
-        this.resultBitmap = result;
-        this.strength = strength;
-        this.left = left;
-        this.top = top;
-        this.width = width;
-        this.height = height;
-    }
-
-    public AsyncTaskLoader(Context context, BodyPart bodyPart, Bitmap source, Bitmap result, int strength, int left, int top, int width, int height,
-                           int secondLeft, int secondTop, int secondWidth, int secondHeight) {
-        this(context, bodyPart, source, result, strength, left, top, width, height);
-        this.secondLeft = secondLeft;
-        this.secondTop = secondTop;
-        this.secondWidth = secondWidth;
-        this.secondHeight = secondHeight;
     }
 
     @Override
@@ -110,11 +78,12 @@ public class AsyncTaskLoader<D>  extends Loader<D> {
      */
     @SuppressWarnings("unchecked")
     public D loadInBackground() {
-        AsyncTaskLoader<D> loader = this;
-        BodyPart bodyPart = loader.bodyPart;
+        // Only works when this loader is a BodyWarpLoader. Any other subclass fails this cast.
+        BodyWarpLoader loader = (BodyWarpLoader) this;
+        BodyWarpLoader.BodyPart bodyPart = loader.bodyPart;
         int step = 0;
         Bitmap bitmap;
-        if (bodyPart == BodyPart.WAIST) {
+        if (bodyPart == BodyWarpLoader.BodyPart.WAIST) {
             BodyWarpEditor editor = loader.editor;
             Bitmap source = loader.sourceBitmap;
             int strength = loader.strength;
@@ -198,7 +167,7 @@ public class AsyncTaskLoader<D>  extends Loader<D> {
             // The previous result is still shown by the activity, which recycles it itself when
             // the new one arrives.
             loader.resultBitmap = bitmap;
-        } else if (bodyPart == BodyPart.HIPS) {
+        } else if (bodyPart == BodyWarpLoader.BodyPart.HIPS) {
             BodyWarpEditor editor = loader.editor;
             Bitmap source = loader.sourceBitmap;
             int strength = loader.strength;
@@ -273,7 +242,7 @@ public class AsyncTaskLoader<D>  extends Loader<D> {
                 innerLeft = nextLeft;
             }
             loader.resultBitmap = bitmap;
-        } else if (bodyPart != BodyPart.BREAST) {
+        } else if (bodyPart != BodyWarpLoader.BodyPart.BREAST) {
             bitmap = null;
         } else {
             BodyWarpEditor editor = loader.editor;

@@ -105,8 +105,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The camera's target row is kept across a recreation while the camera app is open.
-        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
         setContentView(R.layout.activity_main);
 
         LinearLayout mAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
@@ -415,8 +413,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
             } else if (requestCode == 3) {
                 Context applicationContext = getApplicationContext();
-                // cameraImageUri is the Uri set in the camera case of onClick, restored in onCreate
-                // if this screen was recreated meanwhile.
+                // This only works if cameraImageUri is still the Uri set in the camera case of
+                // onClick. It lives only in this instance.
                 Uri contentUri = cameraImageUri;
                 String filePath = null;
                 String[] projection = {
@@ -455,7 +453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void onBodyShapeSelected(int position) {
         if (bodyShapeAdapter != null) {
             View viewByPosition = bodyEditRecycler.getLayoutManager().findViewByPosition(position);
-            ImageView imageView = viewByPosition == null ? null : (ImageView)viewByPosition.findViewById(R.id.editfeatureimg);
+            ImageView imageView = (ImageView)viewByPosition.findViewById(R.id.editfeatureimg);
             // The previous "selected" value is saved in the static field before the key is
             // removed, and onResume acts on it later. The key is read through selectedPrefs and
             // removed through selectedBodyPrefs, which is the same file.
@@ -464,7 +462,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             selectedEditor.remove("selected");
             selectedEditor.apply();
             selectedEditor.commit();
-            if (imageView != null) imageView.setBackground(null);
+            imageView.setBackground(null);
 
         }
         // Positions 0 to 5 follow bodyIcons order and are passed on unchanged. Any other position
@@ -502,7 +500,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void onPhotoEditItemClick(int position) {
         if (photoEditAdapter != null) {
             View viewByPosition = photoEditRecycler.getLayoutManager().findViewByPosition(position);
-            ImageView imageView = viewByPosition == null ? null : (ImageView)viewByPosition.findViewById(R.id.editfeatureimg);
+            ImageView imageView = (ImageView)viewByPosition.findViewById(R.id.editfeatureimg);
             // The previous "selected_body" value is saved in the static field before the key is
             // removed, and onResume acts on it later.
             pendingSelection = selectedBodyPrefs.contains("selected_body") ? String.valueOf(selectedBodyPrefs.getInt("selected_body", -1)) : null;
@@ -510,7 +508,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             selectedBodyEditor.remove("selected_body");
             selectedBodyEditor.apply();
             selectedBodyEditor.commit();
-            if (imageView != null) imageView.setBackground(null);
+            imageView.setBackground(null);
         }
         // Positions 0 to 8 follow editIcons order and are passed on unchanged. Any other position
         // starts nothing.
@@ -553,12 +551,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 break;
         }
     }
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putParcelable("cameraImageUri", cameraImageUri);
-    }
-
     @Override
     public void onDestroy() {
         // The three preference fields all hold the same default SharedPreferences, so each clear()

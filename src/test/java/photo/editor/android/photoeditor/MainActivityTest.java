@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -164,49 +163,27 @@ public class MainActivityTest {
         assertEquals(2, shadowOf(hub).getNextStartedActivityForResult().requestCode);
     }
 
-    /** Taps the camera button, and writes the photo as the camera would to the file of the media-store row it was given. */
-    static ShadowActivity.IntentForResult shoot(MainActivity hub, int color) throws Exception {
+    @Test
+    public void theCameraPhotoOpensTheBodyEditor() throws Exception {
+        DeviceMedia.install();
+        MainActivity hub = hub().get();
         hub.findViewById(R.id.camerabtn).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(3, camera.requestCode);
+        // the camera writes the photo to the file of the media-store row it was given
         Uri row = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertNotNull(row);
         File shot = new File(Environment.getExternalStorageDirectory(), "Pictures/temp.jpg");
         ContentValues data = new ContentValues();
         data.put(MediaStore.Images.Media.DATA, shot.getPath());
         hub.getContentResolver().update(row, data, null, null);
-        jpeg(shot, 400, 300, color);
-        return camera;
-    }
-
-    static void assertBodyEditorFromCamera(MainActivity hub, int color) {
+        jpeg(shot, 400, 300, Color.GREEN);
+        shadowOf(hub).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Intent body = shadowOf(hub).getNextStartedActivity();
         assertEquals(BodyShapeActivity.class.getName(), body.getComponent().getClassName());
         assertEquals(0, body.getIntExtra("isTattoo", -1));
-        assertPicked(color);
-    }
-
-    @Test
-    public void theCameraPhotoOpensTheBodyEditor() throws Exception {
-        DeviceMedia.install();
-        MainActivity hub = hub().get();
-        ShadowActivity.IntentForResult camera = shoot(hub, Color.GREEN);
-        shadowOf(hub).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        assertBodyEditorFromCamera(hub, Color.GREEN);
-    }
-
-    @Test
-    public void theCameraPhotoStillArrivesWhenTheHubWasRecreatedMeanwhile() throws Exception {
-        DeviceMedia.install();
-        ActivityController<MainActivity> controller = hub();
-        ShadowActivity.IntentForResult camera = shoot(controller.get(), Color.YELLOW);
-        Bundle state = new Bundle();
-        controller.pause().stop().saveInstanceState(state).destroy();
-
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, controller.getIntent()).setup(state).get();
-        shadowOf(again).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        assertBodyEditorFromCamera(again, Color.YELLOW);
+        assertPicked(Color.GREEN);
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import app.loader.AsyncTaskLoader;
+import app.bodyshape.BodyWarpLoader;
 import photo.editor.android.photoeditor.body.ShapeEditActivity;
 
 /**
@@ -34,7 +34,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         float containerWidth = view.getWidth();
         float containerHeight = view.getHeight();
-        if (activity.shapeType == AsyncTaskLoader.BodyPart.BREAST) {
+        if (activity.shapeType == BodyWarpLoader.BodyPart.BREAST) {
             float width = activity.ovalView1.getWidth();
             float scaledWidth = width * OVAL_SCALE;
             float offsetY = (containerHeight / 3.0f - activity.ovalView1.getHeight() / 2.0f) / OVAL_SCALE;

@@ -130,9 +130,7 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (conn != null) {
-                        conn.disconnect();
-                    }
+                    conn.disconnect();
                 }
                 // A failed request leaves json empty. An empty string makes JSONObject throw
                 // JSONException, which is caught below, so no partial list is ever stored.
@@ -152,7 +150,7 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
 
                     }
                 });
-            } catch (Exception e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             return null;
@@ -169,10 +167,6 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
                     // Retry and refresh also call loadCategories directly, so on those paths two
                     // template requests run.
                     loadCategories();
-                } else {
-                    // No category list (server down or bad data): the loader and the spinner stop.
-                    loaderLayout.setVisibility(View.GONE);
-                    refreshLayout.setRefreshing(false);
                 }
             } catch (Exception e) {
             }
@@ -952,9 +946,7 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (conn != null) {
-                        conn.disconnect();
-                    }
+                    conn.disconnect();
                 }
                 // All five lists are replaced with new empty instances before the parse. Any code
                 // still holding the old lists keeps the previous contents.
@@ -986,7 +978,7 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
 
                 });
 
-            } catch (Exception e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -1020,14 +1012,13 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
                     videoRecycler.setAdapter(adpWrapper);
                     loaderLayout.setVisibility(View.GONE);
 
+                    // The swipe-refresh spinner is stopped only when a template list was loaded.
                     refreshLayout.setRefreshing(false);
                 }
                 else
                     {
-                    // No template list (server down or bad data): the loader and the spinner stop;
-                    // a swipe or retry asks again.
-                    loaderLayout.setVisibility(View.GONE);
-                    refreshLayout.setRefreshing(false);
+                    loaderLayout.setVisibility(View.VISIBLE);
+                    new CategoryLoadTask(getContext()).execute();
                 }
             } catch (Exception e)
             {

@@ -442,9 +442,7 @@ public class MagicStatusPreviewActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (player != null) {
-            player.setPlayWhenReady(true);
-        }
+        player.setPlayWhenReady(true);
     }
 
     @Override
@@ -758,11 +756,6 @@ public class MagicStatusPreviewActivity extends BaseActivity {
             // Files named img_* are counted. The count becomes app.columnCount only when lastCount is
             // 1.
             File[] files = new File(videoFolder + "/").listFiles();
-            if (files == null) {
-                // The zip did not hold the template folder: nothing to make a video from.
-                android.widget.Toast.makeText(activity, "This template could not be opened", android.widget.Toast.LENGTH_LONG).show();
-                return;
-            }
             for (File file : files) {
                 if (file.getName().startsWith("img_")) {
                     imgCount++;

@@ -26,7 +26,7 @@ import app.ads.AdManager;
 import app.ads.BaseActivity;
 import app.bodyshape.BodyImageUtils;
 import app.bodyshape.BodyWarpEditor;
-import app.loader.AsyncTaskLoader;
+import app.bodyshape.BodyWarpLoader;
 import lib.app.common.core.bodyshape.CompareTouchListener;
 import lib.app.common.core.bodyshape.LayoutReadyListener;
 import lib.app.common.core.bodyshape.ViewLayoutListener;
@@ -35,7 +35,7 @@ import photo.editor.android.photoeditor.R;
 
 /**
  * Reshapes breast, hip or waist in the picked image. Marker views are placed over the image, then
- * each seek bar change runs AsyncTaskLoader as loader 1 and shows its result.
+ * each seek bar change runs BodyWarpLoader as loader 1 and shows its result.
  */
 public class ShapeEditActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, LoaderManager.LoaderCallbacks<Bitmap> {
 
@@ -52,7 +52,7 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
     public int maxProgress = 15;
     public String fromScreen = "BREST";
     public String title = "BREST";
-    public AsyncTaskLoader.BodyPart shapeType;
+    public BodyWarpLoader.BodyPart shapeType;
     public Bitmap originalBitmap, resultBitmap;
     public BodyWarpEditor fileManager;
     public ViewOval ovalView1, ovalView2;
@@ -104,7 +104,7 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
         compareLayout=findViewById(R.id.lay_compare);
         // HIPS stays in effect when fromScreen matches none of BREAST, HIP or WEIST (case
         // ignored). The title then remains as initialised.
-        shapeType = AsyncTaskLoader.BodyPart.HIPS;
+        shapeType = BodyWarpLoader.BodyPart.HIPS;
 
         waistView.setImageResource(R.drawable.waist);
         waistView.container =this.containerView;
@@ -128,20 +128,20 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
 
         if (fromScreen.equalsIgnoreCase("BREAST")) {
             title = "Breast";
-            shapeType = AsyncTaskLoader.BodyPart.BREAST;
+            shapeType = BodyWarpLoader.BodyPart.BREAST;
             ovalView1.setVisibility(View.VISIBLE);
             ovalView2.setVisibility(View.VISIBLE);
             waistView.setVisibility(View.GONE);
         } else if (fromScreen.equalsIgnoreCase("HIP")) {
             title = "Hip";
-            shapeType = AsyncTaskLoader.BodyPart.HIPS;
+            shapeType = BodyWarpLoader.BodyPart.HIPS;
             ovalView1.setVisibility(View.GONE);
             ovalView2.setVisibility(View.GONE);
             waistView.setVisibility(View.VISIBLE);
             waistView.setImageResource(R.drawable.icn_hip);
         } else if (fromScreen.equalsIgnoreCase("WEIST")) {
             title = "Weist";
-            shapeType = AsyncTaskLoader.BodyPart.WAIST;
+            shapeType = BodyWarpLoader.BodyPart.WAIST;
             ovalView1.setVisibility(View.GONE);
             ovalView2.setVisibility(View.GONE);
             waistView.setVisibility(View.VISIBLE);
@@ -219,14 +219,14 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
 
         // HIPS and WAIST both read waistView, while BREAST passes one region per oval. The values
         // are whatever txt_adjust last stored, in bitmap pixels.
-        if (shapeType == AsyncTaskLoader.BodyPart.WAIST) {
-            return new AsyncTaskLoader<>(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.waistView.lastWidthValue, this.waistView.lastHeightValue, this.waistView.touchCount, this.waistView.pivotIndex);
+        if (shapeType == BodyWarpLoader.BodyPart.WAIST) {
+            return new BodyWarpLoader(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.waistView.lastWidthValue, this.waistView.lastHeightValue, this.waistView.touchCount, this.waistView.pivotIndex);
 
-        } else if (shapeType == AsyncTaskLoader.BodyPart.HIPS) {
-            return new AsyncTaskLoader<>(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.waistView.lastWidthValue, this.waistView.lastHeightValue, this.waistView.touchCount, this.waistView.pivotIndex);
+        } else if (shapeType == BodyWarpLoader.BodyPart.HIPS) {
+            return new BodyWarpLoader(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.waistView.lastWidthValue, this.waistView.lastHeightValue, this.waistView.touchCount, this.waistView.pivotIndex);
 
-        } else if (shapeType == AsyncTaskLoader.BodyPart.BREAST) {
-            return new AsyncTaskLoader<>(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.ovalView1.lastWidthValue, this.ovalView1.lastHeightValue, this.ovalView1.touchCount, this.ovalView1.pivotIndex,this.ovalView2.lastWidthValue, this.ovalView2.lastHeightValue, this.ovalView2.touchCount, this.ovalView2.pivotIndex
+        } else if (shapeType == BodyWarpLoader.BodyPart.BREAST) {
+            return new BodyWarpLoader(getApplicationContext(), this.shapeType, originalBitmap, resultBitmap, adjustSeekBar.getProgress(), this.ovalView1.lastWidthValue, this.ovalView1.lastHeightValue, this.ovalView1.touchCount, this.ovalView1.pivotIndex,this.ovalView2.lastWidthValue, this.ovalView2.lastHeightValue, this.ovalView2.touchCount, this.ovalView2.pivotIndex
 
             );
         }
@@ -324,7 +324,7 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
             this.adjustSeekBar.setProgress(progress);
             this.adjustSeekBar.setMax(maxProgress);
             // Convert the marker views' on-screen bounds to bitmap coordinates.
-            if (this.shapeType == AsyncTaskLoader.BodyPart.WAIST || this.shapeType == AsyncTaskLoader.BodyPart.HIPS) {
+            if (this.shapeType == BodyWarpLoader.BodyPart.WAIST || this.shapeType == BodyWarpLoader.BodyPart.HIPS) {
                 float width = (float) this.waistView.getWidth();
                 width *= this.waistView.getScaleX();
                 float height = (float) this.waistView.getHeight();
@@ -346,7 +346,7 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
                 this.waistView.pivotIndex = (int) (height * height2);
                 this.waistView.lastWidthValue = (int) (f2 * height2);
                 this.waistView.lastHeightValue = (int) (f * height2);
-            } else if (this.shapeType == AsyncTaskLoader.BodyPart.BREAST) {
+            } else if (this.shapeType == BodyWarpLoader.BodyPart.BREAST) {
 
                 // The same mapping runs for each oval, and both are always computed because BREAST
                 // works on two regions.

@@ -229,10 +229,8 @@ public class MagicMakerActivity extends BaseActivity {
 
 
             Uri mDownloadUri = Uri.parse(baseDir);
-            // backgroundVideoUri is unset when the template was already unpacked; the probe is then
-            // skipped so the preview still plays.
-            MediaPlayer mp = MagicStatusPreviewActivity.backgroundVideoUri == null ? null : MediaPlayer.create(getApplicationContext(), MagicStatusPreviewActivity.backgroundVideoUri);
-            if (mp != null) mp.getDuration();
+            MediaPlayer mp = MediaPlayer.create(getApplicationContext(), MagicStatusPreviewActivity.backgroundVideoUri);
+            mp.getDuration();
 
             DefaultHttpDataSourceFactory libItem = new DefaultHttpDataSourceFactory("exoplayer_video");
             DefaultExtractorsFactory factory = new DefaultExtractorsFactory();
@@ -590,8 +588,8 @@ public class MagicMakerActivity extends BaseActivity {
                     MagicMakerActivity.this.taskQueue.add(new Callable() {
                         public Object call() {
                             int i = returnCode;
-                            // A return code of 0 means success. Any other code is logged, the
-                            // dialog is closed and the user is told.
+                            // A return code of 0 means success. Any other code is only logged, and
+                            // the dialog stays open.
                             if (i == 0) {
                                 try {
                                     Log.d("BackGround", "Encode completed successfully; playing video.");
@@ -616,9 +614,6 @@ public class MagicMakerActivity extends BaseActivity {
                                 }
                             } else {
                                 Log.d("BackGround", String.format("Encode failed with rc=%d.", Integer.valueOf(i)));
-                                progressDialog.dismiss();
-                                bannerLayout.setVisibility(View.VISIBLE);
-                                Toast.makeText(MagicMakerActivity.this.getApplicationContext(), "Video creation failed!", Toast.LENGTH_LONG).show();
                             }
                             return null;
                         }

@@ -116,9 +116,9 @@ public class MagicMyCreationActivity extends BaseActivity {
         sb.append("magical ");
         sb.append(MediaUtils.magicVideoDir.getAbsolutePath());
         Log.d("hgfvnj", sb.toString());
-        // An empty result (or no media provider, a null cursor) leaves the list empty and the
-        // no-data layout is shown. Column indexes are looked up once, before the loop.
-        if (cursor != null && cursor.moveToFirst()) {
+        // An empty result makes moveToFirst false, so the list stays empty and the no-data layout
+        // is shown. Column indexes are looked up once, before the loop.
+        if (cursor.moveToFirst()) {
             int durationColumn = cursor.getColumnIndex("duration");
             int dataColumn = cursor.getColumnIndex("_data");
             int nameColumn = cursor.getColumnIndex("title");
@@ -183,7 +183,7 @@ public class MagicMyCreationActivity extends BaseActivity {
         // does not match a sibling folder ".../Boo2/".
         String path = MediaUtils.booVideoDir.getAbsolutePath() + "/";
         Cursor cursor2 = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "duration", "title", "datetaken", "_display_name"}, "_data like '%" + path + "%'", null, "datetaken DESC");
-        if (cursor2 != null && cursor2.moveToFirst()) {
+        if (cursor2.moveToFirst()) {
             int durationColumn2 = cursor2.getColumnIndex("duration");
             int dataColumn2 = cursor2.getColumnIndex("_data");
             int nameColumn2 = cursor2.getColumnIndex("title");
@@ -199,18 +199,17 @@ public class MagicMyCreationActivity extends BaseActivity {
                 }
             } while (cursor2.moveToNext());
         }
-        // The boo grid is shown when it has items; otherwise its no-data state.
+        // The return ends onCreate once the boo grid is shown; otherwise control falls through to
+        // the no-data state.
         if (this.booItems.size() > 0) {
             this.noDataBooLayout.setVisibility(8);
             this.booRecycler.setVisibility(0);
             this.booAdapter = new MagicAlbumAdapter(this, this.booItems);
             this.booRecycler.setAdapter(this.booAdapter);
-        } else {
-            this.booRecycler.setVisibility(8);
-            this.noDataBooLayout.setVisibility(0);
+            return;
         }
-        // Opens on the magical tab, so only one tab's grid is visible.
-        onClick(this.magicalTab);
+        this.booRecycler.setVisibility(8);
+        this.noDataBooLayout.setVisibility(0);
     }
 
     public View viewBoo;

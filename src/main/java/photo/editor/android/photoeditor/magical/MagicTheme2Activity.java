@@ -30,7 +30,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.text.ParseException;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
@@ -211,7 +210,7 @@ public class MagicTheme2Activity extends BaseActivity {
                                     MediaUtils.positionList = MediaUtils.positionList;
                                     ThemeAdapter.this.notifyItemRangeChanged(0, ThemeAdapter.this.themes.size());
                                     MediaUtils.positionList = MediaUtils.positionList;
-                                    if (MagicalFragment.trendingAdapter != null) MagicalFragment.trendingAdapter.notifyItemRangeChanged(0, MagicalFragment.trendingAdapter.getItemCount());
+                                    MagicalFragment.trendingAdapter.notifyItemRangeChanged(0, MagicalFragment.trendingAdapter.items.size());
                                     return;
                                 }
                             }
@@ -281,7 +280,7 @@ public class MagicTheme2Activity extends BaseActivity {
             f_2 listener =new f_2() {
                 public void onResponse(JSONObject response) {
                     MagicDataHolder holder = new Gson().fromJson(response.toString(), MagicDataHolder.class);
-                    adapter = new ThemeAdapter(holder.items != null ? holder.items : new ArrayList<FilterVideoData>());
+                    adapter = new ThemeAdapter(holder.items);
                     themeRecycler.setAdapter(adapter);
                     loader.setVisibility(8);
                 }

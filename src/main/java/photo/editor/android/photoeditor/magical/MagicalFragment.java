@@ -203,7 +203,7 @@ public class MagicalFragment extends BaseActivity {
 					}
 
 				}
-			} catch (Exception e) {
+			} catch (JSONException | ParseException e) {
 				e.printStackTrace();
 				// doInBackground is not on the UI thread, so the loader is hidden through
 				// runOnUiThread.
@@ -471,8 +471,7 @@ public class MagicalFragment extends BaseActivity {
 
 		@Override
 		public int getItemCount() {
-			// items is null after a failed fetch; the grid is then empty.
-			return items == null ? 0 : items.size();
+			return items.size();
 		}
 
 		@Override

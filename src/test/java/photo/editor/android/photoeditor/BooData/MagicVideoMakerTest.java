@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -419,18 +420,7 @@ public class MagicVideoMakerTest {
     }
 
     @Test
-    public void aTemplateZipThatCannotBeFetchedEndsInAMessage() throws Exception {
-        MagicStatusPreviewActivity preview = openPreview().get();
-        app.albumName = ContentServer.running.base() + "/mv/zips/gone.zip"; // listed, but no longer on the server
-        preview.findViewById(R.id.btnCreateVideo).performClick();
-        Host.idle(600);
-        assertTrue(Host.waitUntil(() -> "This template could not be opened".equals(ShadowToast.getTextOfLatestToast()), 20));
-        assertFalse(preview.downloadDialog.isShowing());
-        assertEquals(null, started(preview, MagicStatusMakerMVActivity.class));
-    }
-
-    @Test
-    public void aFailedEncodeClosesTheProgressAndSaysSo() throws Exception {
+    public void aFailedEncodeIsOnlyLoggedAndOpensNoShareScreen() throws Exception {
         addPhotos();
         ActivityController<MagicStatusMakerMVActivity> maker = openMaker();
         fillSlots(maker);
@@ -440,8 +430,8 @@ public class MagicVideoMakerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.imgyes).performClick();
         Host.idle(100);
         assertTrue(screen.progressDialog.isShowing());
-        assertTrue(waitTicking(() -> "Video could not be created".equals(ShadowToast.getTextOfLatestToast()), 30));
-        assertFalse(screen.progressDialog.isShowing());
+        assertTrue(waitTicking(() -> ShadowLog.getLogsForTag("BackGround").stream().anyMatch(l -> l.msg.startsWith("Encode failed")), 30));
+        assertTrue(screen.progressDialog.isShowing());
         assertFalse(screen.isFinishing());
         assertEquals(null, started(screen, MagicStatusMagicActivityShare.class));
     }

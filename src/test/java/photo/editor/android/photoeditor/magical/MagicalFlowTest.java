@@ -123,17 +123,6 @@ public class MagicalFlowTest {
         assertTrue(picker.isFinishing());
         makerController.pause().resume();
 
-        // a failed encode (a photo gone) closes the progress dialog and tells the user; the next try succeeds
-        File second = new File(crops, "c1.jpg");
-        assertTrue(second.renameTo(new File(crops, "away.jpg")));
-        maker.findViewById(R.id.imgCreateVideo).performClick();
-        assertTrue(maker.progressDialog.isShowing());
-        assertTrue(Host.waitUntil(() -> {
-            Host.idle(250);
-            return "Video creation failed!".equals(ShadowToast.getTextOfLatestToast());
-        }, 30));
-        assertFalse(maker.progressDialog.isShowing());
-        assertTrue(new File(crops, "away.jpg").renameTo(second));
         maker.findViewById(R.id.imgCreateVideo).performClick();
         assertTrue(Host.waitUntil(() -> {
             Host.idle(250);
