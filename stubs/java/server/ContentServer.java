@@ -19,9 +19,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,8 +30,6 @@ public class ContentServer {
 
     public final File dataDir;
     public final HttpServer http;
-    /** "METHOD /path" of every request, in order. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public ContentServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir.getCanonicalFile();
@@ -48,19 +43,14 @@ public class ContentServer {
     }
 
     /** Serves dataDir on any free port, or returns the server already running for it. */
-    public static ContentServer start(File dataDir) throws IOException {
-        return start(dataDir, 0);
-    }
-
-    public static synchronized ContentServer start(File dataDir, int port) throws IOException {
-        if (running != null && running.dataDir.equals(dataDir.getCanonicalFile())
-                && (port == 0 || port == running.http.getAddress().getPort())) {
+    public static synchronized ContentServer start(File dataDir) throws IOException {
+        if (running != null && running.dataDir.equals(dataDir.getCanonicalFile())) {
             return running;
         }
         if (running != null) {
             running.stop();
         }
-        ContentServer server = new ContentServer(dataDir, port);
+        ContentServer server = new ContentServer(dataDir, 0);
         server.http.start();
         System.setProperty("content.server", server.base());
         return running = server;
@@ -84,7 +74,6 @@ public class ContentServer {
         try {
             exchange.getRequestBody().readAllBytes();
             String path = exchange.getRequestURI().getPath();
-            requests.add(exchange.getRequestMethod() + " " + path);
             File file = find(path);
             if (file == null) {
                 exchange.sendResponseHeaders(404, -1);

@@ -1,13 +1,10 @@
 // Stand-in for Fast Android Networking's AndroidNetworking (com.androidnetworking.AndroidNetworking): not served
-// here. initialize keeps the application context for the request-queue stand-ins (d.c.c.*, d.c.h.*).
+// here. The request-queue stand-ins (d.c.c.*, d.c.h.*) need no set-up, so initialize keeps nothing.
 package d.c;
 
 import android.content.Context;
 
 public class AndroidNetworking {
-    public static Context context;
-
     public static void initialize(Context context) {
-        AndroidNetworking.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 }

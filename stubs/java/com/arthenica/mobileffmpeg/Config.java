@@ -1,5 +1,5 @@
 // Stand-in for mobile-ffmpeg's Config (com.arthenica.mobileffmpeg): not served here.
-// Holds the statistics callback, the last statistics and the last command's output.
+// Holds the statistics callback and the last command's output.
 package com.arthenica.mobileffmpeg;
 
 import android.util.Log;
@@ -7,18 +7,16 @@ import android.util.Log;
 public class Config {
     public static final String TAG = "mobile-ffmpeg";
     public static final int RETURN_CODE_SUCCESS = 0;
-    public static final int RETURN_CODE_CANCEL = 255;
 
     public static volatile StatisticsCallback statisticsCallback;
-    public static volatile Statistics lastStatistics;
     public static volatile String lastCommandOutput = "";
 
     public static void enableStatisticsCallback(StatisticsCallback callback) {
         statisticsCallback = callback;
     }
 
+    /** No statistics are kept between runs here, so there is nothing to reset. */
     public static void resetStatistics() {
-        lastStatistics = null;
     }
 
     public static void printLastCommandOutput(int logPriority) {
@@ -31,7 +29,6 @@ public class Config {
 
     /** Called by FFmpeg for each progress line; an exception from the callback is caught and logged, as the library does. */
     public static void statistics(Statistics statistics) {
-        lastStatistics = statistics;
         StatisticsCallback callback = statisticsCallback;
         if (callback != null) {
             try {

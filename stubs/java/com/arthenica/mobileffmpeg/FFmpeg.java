@@ -24,7 +24,7 @@ public class FFmpeg {
     public static long executeAsync(final String[] arguments, final ExecuteCallback executeCallback) {
         final long executionId = executionIds.incrementAndGet();
         Thread thread = new Thread(() -> {
-            final int rc = execute(executionId, arguments);
+            final int rc = execute(arguments);
             if (executeCallback != null) {
                 new Handler(Looper.getMainLooper()).post(() -> executeCallback.apply(executionId, rc));
             }
@@ -42,7 +42,7 @@ public class FFmpeg {
     }
 
     /** Runs ffmpeg and returns its exit code (1 when it cannot be started). */
-    public static int execute(long executionId, String[] arguments) {
+    public static int execute(String[] arguments) {
         List<String> command = new ArrayList<>();
         command.add(ffmpegPath());
         command.add("-y");
@@ -61,7 +61,7 @@ public class FFmpeg {
                 // ffmpeg ends its progress lines with '\r'
                 if (c == '\r' || c == '\n') {
                     if (line.length() > 0) {
-                        handleLine(executionId, line.toString());
+                        handleLine(line.toString());
                         output.append(line).append('\n');
                         line.setLength(0);
                     }
@@ -70,7 +70,7 @@ public class FFmpeg {
                 }
             }
             if (line.length() > 0) {
-                handleLine(executionId, line.toString());
+                handleLine(line.toString());
                 output.append(line).append('\n');
             }
             int rc = process.waitFor();
@@ -83,7 +83,7 @@ public class FFmpeg {
         }
     }
 
-    public static void handleLine(long executionId, String line) {
+    public static void handleLine(String line) {
         Matcher time = TIME.matcher(line);
         if (!time.find()) {
             return;
@@ -99,6 +99,6 @@ public class FFmpeg {
         }
         Matcher frame = FRAME.matcher(line);
         int frames = frame.find() ? Integer.parseInt(frame.group(1)) : 0;
-        Config.statistics(new Statistics(executionId, frames, (int) ms));
+        Config.statistics(new Statistics(frames, (int) ms));
     }
 }

@@ -3,12 +3,10 @@
 package com.arthenica.mobileffmpeg;
 
 public class Statistics {
-    public long executionId;
     public int videoFrameNumber;
     public int time;
 
-    public Statistics(long executionId, int videoFrameNumber, int time) {
-        this.executionId = executionId;
+    public Statistics(int videoFrameNumber, int time) {
         this.videoFrameNumber = videoFrameNumber;
         this.time = time;
     }

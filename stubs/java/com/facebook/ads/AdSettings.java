@@ -1,13 +1,8 @@
 // Stand-in for Facebook Audience Network's AdSettings (com.facebook.ads.AdSettings): not served here.
 package com.facebook.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdSettings {
-    public static final Set<String> testDevices = new HashSet<>();
-
+    /** No ad is ever served here, so a test device changes nothing. */
     public static void addTestDevice(String deviceIdHash) {
-        testDevices.add(deviceIdHash);
     }
 }

@@ -3,32 +3,21 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    public final Context context;
-    public final String placementId;
-
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     /** Loads with no listener: nobody hears the failure. */
     public void loadAd() {
     }
 
-    public void loadAd(LoadConfig config) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.listener != null) {
-                config.listener.onError(this, AdError.noFill());
-            }
-        });
+    public void loadAd(LoadConfig<InterstitialAdListener> config) {
+        config.noFill(this);
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public LoadConfig<InterstitialAdListener> buildLoadAdConfig() {
+        return new LoadConfig<>();
     }
 
     public boolean isAdLoaded() {
@@ -38,28 +27,5 @@ public class InterstitialAd implements Ad {
     /** There is never an ad to show. */
     public boolean show() {
         return false;
-    }
-
-    /** InterstitialAd.InterstitialLoadAdConfig */
-    public static class LoadConfig {
-        public final InterstitialAdListener listener;
-
-        LoadConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    /** InterstitialAd.InterstitialAdLoadConfigBuilder */
-    public static class LoadConfigBuilder {
-        private InterstitialAdListener listener;
-
-        public LoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
     }
 }

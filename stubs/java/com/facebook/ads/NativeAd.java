@@ -3,31 +3,20 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
 
 public class NativeAd implements Ad {
-    public final Context context;
-    public final String placementId;
-
     public NativeAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
-    public void loadAd(LoadConfig config) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.listener != null) {
-                config.listener.onError(this, AdError.noFill());
-            }
-        });
+    public void loadAd(LoadConfig<NativeAdListener> config) {
+        config.noFill(this);
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public LoadConfig<NativeAdListener> buildLoadAdConfig() {
+        return new LoadConfig<>();
     }
 
     public void unregisterView() {
@@ -58,28 +47,5 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView adIconView, List<View> clickableViews) {
-    }
-
-    /** NativeAdBase.NativeLoadAdConfig */
-    public static class LoadConfig {
-        public final NativeAdListener listener;
-
-        LoadConfig(NativeAdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    /** NativeAdBase.NativeAdLoadConfigBuilder */
-    public static class LoadConfigBuilder {
-        private NativeAdListener listener;
-
-        public LoadConfigBuilder withAdListener(NativeAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
     }
 }

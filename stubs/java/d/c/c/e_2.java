@@ -3,13 +3,11 @@
 package d.c.c;
 
 /**
- * A GET request: the URL, tag and priority come from the builder; the caller sets the response
- * type (g) and the listener that matches it (x for JSON_ARRAY, y_2 for JSON_OBJECT).
+ * A GET request: the URL comes from the builder; the caller sets the response type (g) and the
+ * listener that matches it (x for JSON_ARRAY, y_2 for JSON_OBJECT).
  */
 public class e_2<T> {
     public String url;
-    public Object tag;
-    public i_2 priority;
     /** Response type. */
     public j_2 g;
     /** JSONArray listener. */
@@ -19,8 +17,6 @@ public class e_2<T> {
 
     public e_2(e_3 builder) {
         this.url = builder.url;
-        this.tag = builder.d_4;
-        this.priority = builder.a;
     }
 
     /** GET request builder. */

@@ -3,7 +3,5 @@ package d.c.c;
 
 public enum i_2 {
     LOW,
-    MEDIUM,
-    HIGH,
-    IMMEDIATE
+    MEDIUM
 }

@@ -3,7 +3,6 @@ package d.c.c;
 
 /** How the body of a response is parsed before it is handed to the listener. */
 public enum j_2 {
-    STRING,
     JSON_OBJECT,
     JSON_ARRAY
 }

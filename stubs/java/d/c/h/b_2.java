@@ -48,13 +48,7 @@ public class b_2 {
         Exception failure = null;
         try {
             String body = get(request.url);
-            if (request.g == j_2.JSON_ARRAY) {
-                parsed = new JSONArray(body);
-            } else if (request.g == j_2.JSON_OBJECT) {
-                parsed = new JSONObject(body);
-            } else {
-                parsed = body;
-            }
+            parsed = request.g == j_2.JSON_ARRAY ? new JSONArray(body) : new JSONObject(body);
         } catch (Exception e) {
             failure = e;
         }

@@ -43,7 +43,6 @@ public class CollageImageView extends ImageView {
     /** The user's pan and zoom on top of baseMatrix. */
     public Matrix touchMatrix = new Matrix();
     public Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean canCorner = true;

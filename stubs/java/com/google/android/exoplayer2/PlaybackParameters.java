@@ -2,5 +2,4 @@
 package com.google.android.exoplayer2;
 
 public class PlaybackParameters {
-    public float speed = 1f;
 }

@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer (com.google.android.exoplayer2): not served here.
-// A plain player with no renderer: it keeps its state (prepared source, play-when-ready, position,
-// playback state) and tells its listeners on the main thread. prepare() reports BUFFERING, then
+// A plain player with no renderer: it keeps its state (prepared source, play-when-ready, playback
+// state) and tells its listeners on the main thread. prepare() reports BUFFERING, then
 // READY once the main looper runs; nothing is decoded or drawn.
 package com.google.android.exoplayer2;
 
@@ -17,7 +17,6 @@ public class SimpleExoPlayer implements Player {
     public MediaSource mediaSource;
     public boolean playWhenReady;
     public int playbackState = STATE_IDLE;
-    public long position;
     public boolean released;
 
     public void prepare(MediaSource mediaSource) {
@@ -41,12 +40,7 @@ public class SimpleExoPlayer implements Player {
         notifyState();
     }
 
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
     public void seekTo(long positionMs) {
-        position = Math.max(0, positionMs);
         for (Player.EventListener l : listeners) {
             l.onSeekProcessed();
         }

@@ -1,9 +1,6 @@
 package d.f.c.v;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.util.Log;
@@ -11,7 +8,6 @@ import android.util.Log;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
-import java.io.InputStream;
 
 import app.effects.MediaUtils;
 import app.effects.VideoPlayerView;
@@ -19,7 +15,7 @@ import media.player.video.state.FilterFactory;
 
 /**
  * Small static helpers shared across the app: image rotation from EXIF, the app folders, the song
- * preview player of the song list, the current video player view, and bitmaps by name.
+ * preview player of the song list and the current video player view.
  */
 public class f_2 {
     /**
@@ -123,33 +119,5 @@ public class f_2 {
             return FilterFactory.secondaryPlayer;
         }
         return FilterFactory.primaryPlayer;
-    }
-
-    /**
-     * Decodes the bitmap named name: first as an asset path, then as a drawable of that name (the
-     * extension dropped). null when neither exists.
-     */
-    public static Bitmap a(Resources resources, String name) {
-        if (name == null) {
-            return null;
-        }
-        try (InputStream in = resources.getAssets().open(name)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            if (bitmap != null) {
-                return bitmap;
-            }
-        } catch (Exception e) {
-            // not an asset: try a drawable below
-        }
-        String resName = new File(name).getName();
-        int dot = resName.lastIndexOf('.');
-        if (dot > 0) {
-            resName = resName.substring(0, dot);
-        }
-        int id = resources.getIdentifier(resName, "drawable", "photo.editor.android.photoeditor");
-        if (id == 0) {
-            return null;
-        }
-        return BitmapFactory.decodeResource(resources, id);
     }
 }

@@ -41,10 +41,10 @@ public class AppStartTest {
         assertTrue(Host.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0
                 && templates.getAdapter() != null && templates.getAdapter().getItemCount() > 0, 20));
         // the thumbnails come from the server too, through Glide
-        Host.waitUntil(() -> {
+        assertTrue(Host.waitUntil(() -> {
             View cell = templates.getLayoutManager().findViewByPosition(0);
             return cell != null && ((ImageView) cell.findViewById(R.id.imgThumb)).getDrawable() instanceof BitmapDrawable;
-        }, 10);
+        }, 10));
         Host.idle(500);
         Host.snap(home, "2-home");
     }

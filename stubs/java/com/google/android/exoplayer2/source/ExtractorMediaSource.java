@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's ExtractorMediaSource (com.google.android.exoplayer2.source): not served here.
-// It only remembers the media URI.
+// Nothing is extracted here.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
@@ -9,14 +9,11 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 public class ExtractorMediaSource implements MediaSource {
-    public final Uri uri;
-
     public interface EventListener {
     }
 
     public ExtractorMediaSource(Uri uri, DefaultHttpDataSourceFactory dataSourceFactory,
                                 DefaultExtractorsFactory extractorsFactory, Handler eventHandler,
                                 EventListener eventListener) {
-        this.uri = uri;
     }
 }

@@ -2,9 +2,6 @@
 package com.google.android.exoplayer2.upstream;
 
 public class DefaultHttpDataSourceFactory {
-    public final String userAgent;
-
     public DefaultHttpDataSourceFactory(String userAgent) {
-        this.userAgent = userAgent;
     }
 }

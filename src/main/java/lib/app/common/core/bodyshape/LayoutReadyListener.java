@@ -1,5 +1,6 @@
 package lib.app.common.core.bodyshape;
 
+import android.graphics.Point;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -8,9 +9,11 @@ import app.bodyshape.BodyWarpLoader;
 import photo.editor.android.photoeditor.body.ShapeEditActivity;
 
 /**
- * Once the container has its fitted size, places the markers, which the layout puts at its top-left
- * corner: the two breast ovals shrunk to OVAL_SCALE side by side around the centre line, a third
- * of the way down; the waist/hip box in the centre. Runs once.
+ * On the container's first layout, records its size as the space available and fits the container
+ * to the bitmap's aspect ratio. Once the container has its fitted size, places the markers, which
+ * the layout puts at its top-left corner: the two breast ovals shrunk to OVAL_SCALE side by side
+ * around the centre line, a third of the way down; the waist/hip box in the centre. Each runs once:
+ * ShapeEditActivity registers one listener for the fit and one for the markers.
  */
 public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public static final float OVAL_SCALE = 0.6f;
@@ -24,9 +27,15 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        // Waits until ViewLayoutListener has fitted the container and that size is laid out.
+        if (activity.screenSize == null) {
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            activity.screenSize = new Point(view.getWidth(), view.getHeight());
+            activity.adjustBitmapSize(view);
+            return;
+        }
+        // Waits until the fitted size is laid out.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        if (activity.screenSize == null || view.getWidth() == 0
+        if (view.getWidth() == 0
                 || (layoutParams.width > 0 && layoutParams.width != view.getWidth())
                 || (layoutParams.height > 0 && layoutParams.height != view.getHeight())) {
             return;

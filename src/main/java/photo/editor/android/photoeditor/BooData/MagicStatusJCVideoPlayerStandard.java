@@ -16,15 +16,16 @@ public class MagicStatusJCVideoPlayerStandard extends VideoPlayerView {
 
     public MagicStatusJCVideoPlayerStandard(Context context) {
         super(context);
-        initThumb(context);
     }
 
     public MagicStatusJCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initThumb(context);
     }
 
-    public void initThumb(Context context) {
+    /** VideoPlayerView's constructors call this; the thumbnail goes over the video. */
+    @Override
+    public void init(Context context) {
+        super.init(context);
         thumbImage = new ImageView(context);
         thumbImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(thumbImage, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -29,7 +29,6 @@ import app.bodyshape.BodyWarpEditor;
 import app.bodyshape.BodyWarpLoader;
 import lib.app.common.core.bodyshape.CompareTouchListener;
 import lib.app.common.core.bodyshape.LayoutReadyListener;
-import lib.app.common.core.bodyshape.ViewLayoutListener;
 
 import photo.editor.android.photoeditor.R;
 
@@ -87,7 +86,7 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
             if (container != null) {
                 ViewTreeObserver viewTreeObserver = container.getViewTreeObserver();
                 if (viewTreeObserver.isAlive()) {
-                    viewTreeObserver.addOnGlobalLayoutListener(new ViewLayoutListener(this, container));
+                    viewTreeObserver.addOnGlobalLayoutListener(new LayoutReadyListener(this, container));
                 }
             }
         } else {

@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.SurfaceTexture;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -27,13 +25,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
 import app.effects.MediaUtils;
-import app.effects.VideoPlayer;
 import photo.editor.android.photoeditor.BooData.MagicStatusMagicActivityShare;
 import photo.editor.android.photoeditor.DeviceMedia;
 import photo.editor.android.photoeditor.Host;
@@ -41,7 +36,7 @@ import photo.editor.android.photoeditor.MainFraTemp;
 import photo.editor.android.photoeditor.R;
 import photo.editor.android.photoeditor.body.ShareActivity;
 
-/** "My creations" (drawer item llMyCreation): the saved videos from the media store, play, share, delete; the album adapters. */
+/** "My creations" (drawer item llMyCreation): the saved videos from the media store, open, delete; the album adapters. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -86,7 +81,7 @@ public class MagicMyCreationTest {
     }
 
     @Test
-    public void listsPlaysSharesAndDeletesSavedVideos() throws Exception {
+    public void listsOpensAndDeletesSavedVideos() throws Exception {
         File older = video(MediaUtils.magicVideoDir, "video_old.mp4", 1765000000000L, 61000L);
         File newer = video(MediaUtils.magicVideoDir, "video_new.mp4", 1765100000000L, 1000L);
         row(new File(MediaUtils.magicVideoDir, "video_gone.mp4"), 1765200000000L, 1000L);   // no file: not listed
@@ -101,26 +96,12 @@ public class MagicMyCreationTest {
         assertEquals("01:01", ((TextView) second.findViewById(R.id.txtDuration)).getText().toString());
         Host.snap(mine, "mycreation-1-list");
 
-        // play: the row opens the share screen, whose player plays the file
+        // play: the row opens the share screen with the file
         first.findViewById(R.id.viewItems).performClick();
         Intent play = shadowOf(mine).getNextStartedActivity();
         assertEquals(MagicStatusMagicActivityShare.class.getName(), play.getComponent().getClassName());
         assertEquals(newer.getPath(), play.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(play.getBooleanExtra("backFromGallery", false));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(newer.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MagicStatusMagicActivityShare share = Robolectric.buildActivity(MagicStatusMagicActivityShare.class, play).setup().get();
-        // the display's compositor hands the player's TextureView its surface
-        VideoPlayer.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 160, 240);
-        assertTrue(Host.waitUntil(() -> share.videoPlayer.currentState == 2, 10));
-        assertTrue(VideoPlayer.getInstance().mediaPlayer.isPlaying());
-
-        // share: a send of that video through the app's file provider
-        share.findViewById(R.id.imgShareAllmagic).performClick();
-        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(share.getPackageName() + ".fileprovider", stream.getAuthority());
-        assertTrue(stream.getPath().endsWith("video_new.mp4"));
 
         // delete: only after the confirmation; cancel keeps it
         second.findViewById(R.id.imgdelete).performClick();

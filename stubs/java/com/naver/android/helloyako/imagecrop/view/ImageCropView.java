@@ -67,12 +67,6 @@ public class ImageCropView extends View {
         invalidate();
     }
 
-    public void setImageBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap;
-        fitted = false;
-        invalidate();
-    }
-
     public void setAspectRatio(int width, int height) {
         if (width > 0 && height > 0) {
             aspectWidth = width;
