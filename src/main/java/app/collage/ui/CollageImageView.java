@@ -77,6 +77,7 @@ public class CollageImageView extends ImageView {
         shadowPaint.setColor(0x99000000);
         // Drawn last, the shadow shows only where the photo left the cell empty.
         shadowPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+        setChangePadding(changePadding);
         setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -171,6 +172,8 @@ public class CollageImageView extends ImageView {
 
     public void setChangePadding(int padding) {
         this.changePadding = padding;
+        // The shadow is blurred over half the padding; onDraw draws none without padding.
+        shadowPaint.setMaskFilter(padding > 0 ? new BlurMaskFilter(padding / 2f, BlurMaskFilter.Blur.NORMAL) : null);
         invalidate();
     }
 
@@ -277,7 +280,6 @@ public class CollageImageView extends ImageView {
             // The outline, moved down and right by half the padding, blurred over the other half.
             canvas.restore();
             canvas.translate(changePadding / 2f, changePadding / 2f);
-            shadowPaint.setMaskFilter(new BlurMaskFilter(changePadding / 2f, BlurMaskFilter.Blur.NORMAL));
             canvas.drawPath(clip, shadowPaint);
         }
         canvas.restoreToCount(save);
