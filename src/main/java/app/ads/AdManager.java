@@ -287,14 +287,14 @@ public class AdManager {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     Log.d("EditMagicalAds", "FACEBOOK close");
+                    facebookInterstitialLoaded = false;
                     // A reload is scheduled 15 s after dismissal, and only if the current object
                     // does not report a loaded ad.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (!facebookInterstitial.isAdLoaded()) {
-                                facebookInterstitial = new InterstitialAd(activity, facebookInterstitialId);
-                                facebookInterstitial.loadAd();
+                                loadFacebookInterstitial(activity);
                                 Log.d("EditMagicalAds", "FACEBOOK 15 sec load");
                             }
                         }
@@ -525,6 +525,7 @@ public class AdManager {
                 adLoader = new d.f.a.c.a.d_2(context, builder.M1());
             } catch (RemoteException e) {
                 d.f.a.c.e.q.g_2.b("Failed to build AdLoader.", e);
+                return;
             }
 
             e_2.a adnew = new e_2.a();
@@ -764,6 +765,7 @@ public class AdManager {
                 adLoader = new d.f.a.c.a.d_2(context, builder.M1());
             } catch (RemoteException e) {
                 d.f.a.c.e.q.g_2.b("Failed to build AdLoader.", e);
+                return;
             }
 
             // Create an ad request.
