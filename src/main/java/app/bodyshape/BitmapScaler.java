@@ -10,6 +10,7 @@ import android.os.Build;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import d.f.c.v.f_2;
 
@@ -64,7 +65,16 @@ public class BitmapScaler {
             matrix.postRotate((float) rotation);
         }
         bmpDecoded = Bitmap.createBitmap(bmpDecoded, 0, 0, bmpDecoded.getWidth(), bmpDecoded.getHeight(), matrix, true);
-        bmpDecoded.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(bitmapName));
+        FileOutputStream out = new FileOutputStream(bitmapName);
+        try {
+            bmpDecoded.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -96,10 +106,13 @@ public class BitmapScaler {
             if (cursor == null) {
                 return contentUri.getPath();
             }
-            cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex("_data"));
-            cursor.close();
-            return path;
+            try {
+                cursor.moveToFirst();
+                String path = cursor.getString(cursor.getColumnIndex("_data"));
+                return path;
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return contentUri.toString();
