@@ -35,8 +35,8 @@ public class BodyImageUtils {
      * path. Returns null on out-of-memory while reading bounds, a missing file, or an I/O error.
      */
     public static Bitmap decodeScaledBitmap(Context activity, Uri uri, float width, float height) {
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor;
             FileDescriptor fileDescriptor;
             BitmapFactory.Options options;
             BitmapFactory.Options options2;
@@ -72,6 +72,9 @@ public class BodyImageUtils {
             // An image smaller than maxSize leaves s at 0, so it is clamped to 1.
             options2.inSampleSize = sampleSize > 0 ? sampleSize : 1;
             Bitmap bmpDecoded = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options2);
+            if (bmpDecoded == null) {
+                return null;
+            }
             Matrix matrix = new Matrix();
             if (bmpDecoded.getWidth() > maxSize || bmpDecoded.getHeight() > maxSize) {
                 float differ;
@@ -109,6 +112,13 @@ public class BodyImageUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -146,8 +156,8 @@ public class BodyImageUtils {
      * Returns null on any failure, including a missing file.
      */
     public Bitmap decodeFile(String datapath) {
-        try {
-            return BitmapFactory.decodeStream(new FileInputStream(new File(datapath)));
+        try (FileInputStream fis = new FileInputStream(new File(datapath))) {
+            return BitmapFactory.decodeStream(fis);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
