@@ -2,6 +2,7 @@ package app.bodyshape;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ public class BodyToolAdapter extends RecyclerView.Adapter {
         public ImageView iconView;
         public LinearLayout rootLayout;
         public TextView nameView;
+        private ColorStateList defaultNameColors;
 
         public ToolViewHolder(View itemView) {
             super(itemView);
@@ -45,6 +47,7 @@ public class BodyToolAdapter extends RecyclerView.Adapter {
             rootLayout = (LinearLayout) itemView.findViewById(R.id.bodytool_adp_root);
             iconView = (ImageView) itemView.findViewById(R.id.iv_bodytool_icn);
             nameView = (TextView) itemView.findViewById(R.id.txt_bodytool_name);
+            defaultNameColors = nameView.getTextColors();
             itemView.setTag(itemView);
 
         }
@@ -87,8 +90,8 @@ public class BodyToolAdapter extends RecyclerView.Adapter {
             tool_holder.iconView.setColorFilter(context.getResources().getColor(R.color.colorAccent));
             tool_holder.nameView.setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else {
-            tool_holder.iconView.setColorFilter(context.getResources().getColor(R.color.colorAccent));
-            tool_holder.nameView.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            tool_holder.iconView.clearColorFilter();
+            tool_holder.nameView.setTextColor(tool_holder.defaultNameColors);
         }
 
     }
