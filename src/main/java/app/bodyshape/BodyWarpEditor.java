@@ -128,13 +128,13 @@ public class BodyWarpEditor {
             if (centerPoint.x <= tempRegionLeftLimit) {
                 tempRegionLeftLimit = regionLeftLimit;
             }
-            if (centerPoint.x < regionRightLimit + step) {
+            if (centerPoint.x < regionRightLimit - step) {
                 regionRightLimit -= step;
             }
             if (centerPoint.y > regionTopLimit + step) {
                 regionTopLimit += step;
             }
-            if (centerPoint.y < regionBottomLimit + step) {
+            if (centerPoint.y < regionBottomLimit - step) {
                 regionBottomLimit -= step;
             }
             // Left columns: the top rows are scanned downward to regionTopLimit and the bottom
