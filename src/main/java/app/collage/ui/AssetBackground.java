@@ -64,7 +64,7 @@ public class AssetBackground extends Background {
                 InputStream is = resources.openRawResource(0);
 	            bitmap = BitmapFactory.decodeStream(is);
 	            is.close();
-            } catch (IOException e) {
+            } catch (IOException | Resources.NotFoundException e) {
                 e.printStackTrace();
             }
 
