@@ -36,8 +36,6 @@ public class BackgroundPickerView extends FrameLayout implements AdapterView.OnI
             BackgroundSource imageManager = new BackgroundSource(getContext(), type);
             bgImageView.setBgImageManager(imageManager);
             bgImageView.setOnTemplateImageBgSeletorListener(new BgImageSelectListener());
-            // always fails here with a NullPointerException
-            throw null;
         }
     }
 
