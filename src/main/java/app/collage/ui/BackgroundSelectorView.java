@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -140,6 +143,16 @@ public class BackgroundSelectorView extends FrameLayout implements AdapterView.O
             if (page != null) {
                 page.release();
             }
+
+            pager.setAdapter(null);
+            FragmentManager fm = getMyContext().getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            for (Fragment f : fm.getFragments()) {
+                if (f instanceof BackgroundFragment) {
+                    ft.remove(f);
+                }
+            }
+            ft.commitNowAllowingStateLoss();
 
             stickerAdapter = null;
         }
