@@ -111,7 +111,9 @@ public class BucketAdapter extends BaseAdapter
 				public void onSuccess(FetchResult<Bitmap> fetchResult) {
 					if (fetchResult.data != null) {
 						bitmapCache.put(bucketId, fetchResult.data);
-						callbackHolder.cover.setImageBitmap(fetchResult.data);
+						if (("PhotoSelector" + bucketId).equals(callbackHolder.cover.getTag())) {
+							callbackHolder.cover.setImageBitmap(fetchResult.data);
+						}
 					}
 				}
 
