@@ -258,10 +258,10 @@ public class CollageImageView extends ImageView {
         int save = canvas.saveLayer(0, 0, w, h, null);
         Path clip = getClipPath(w, h);
         if (canCorner && cornerRadius > 0) {
-            RectF bounds = new RectF();
-            clip.computeBounds(bounds, true);
             Path rounded = new Path();
-            rounded.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
+            Paint cornerPaint = new Paint();
+            cornerPaint.setPathEffect(new CornerPathEffect(cornerRadius));
+            cornerPaint.getFillPath(clip, rounded);
             clip = rounded;
         }
         canvas.clipPath(clip);
@@ -300,6 +300,11 @@ public class CollageImageView extends ImageView {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 lastSpan = span(event);
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1) {
