@@ -146,6 +146,8 @@ public class CollageItemAdapter extends BaseAdapter {
                 convertView.findViewById(R.id.img_text_container)
                         .setBackgroundColor(item.labelBackgroundColor);
             }
+        } else {
+            holder.text.setVisibility(View.GONE);
         }
 
         // All three branches size alike: the frame is itemWidth + itemSpacing wide, and the image
