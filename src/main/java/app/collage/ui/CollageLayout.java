@@ -458,7 +458,7 @@ public class CollageLayout
       }
       else if (cells.get(index).moved)
       {
-        int nextIndex = (index + 1);
+        int nextIndex = (index + 1) % outline.size();
         int nextPX = (int) ((outline.get(nextIndex).x - offsetX) * scaleX + 0.5f);
         int nextPY = (int) ((outline.get(nextIndex).y - offsetY) * scaleY + 0.5f);
         path.quadTo(x, y, nextPX, nextPY);
