@@ -1551,8 +1551,8 @@ public class CollageTemplates implements BackgroundProvider {
         objects.add(object);
         pages.add(createPage("g2_21", AssetBackground.BackgroundStyle.TITLE, "template/new/2/g2_20.png", objects, internal, thickness));
 
-        // With variety 0, the only value passed in by populatePages, the increments add up to 33.
-        return id + 1 + 1 + 1 + 1 + 1 + 1;
+        // With variety 0, the only value passed in by populatePages, the increments add up to 34.
+        return id + 1 + 1 + 1 + 1 + 1 + 1 + 1;
     }
 
     public MoveState pointAt(int px, int py) {
