@@ -88,6 +88,9 @@ public class ColorPickerLayout extends LinearLayout implements IndexListener {
         if (this.hexEnabled) {
             updateHexText(color);
         }
+        if (this.colorChangeListener != null) {
+            this.colorChangeListener.onIndexChanged(color);
+        }
     }
 
     /**
