@@ -33,6 +33,9 @@ public class FileDownloader implements Runnable {
         @Override
         public void run() {
             // Progress is a whole percentage. For example, 5000 of 20000 bytes reports 25.
+            if (FileDownloader.this.totalLength <= 0) {
+                return;
+            }
             Integer[] p = {(int) (FileDownloader.this.downloaded * 100 / FileDownloader.this.totalLength)};
             if (FileDownloader.this.callback != null) {
                 FileDownloader.this.callback.onProgress(p);
@@ -63,16 +66,23 @@ public class FileDownloader implements Runnable {
             if (responseCode == 200) {
                 this.totalLength = httpURLConnection.getContentLength();
                 InputStream input = httpURLConnection.getInputStream();
-                FileOutputStream fos = new FileOutputStream(urls[1]);
-                byte[] buffer = new byte[1024 * 4];
-                while ((this.bytesRead = input.read(buffer)) != -1) {
-                    this.downloaded += this.bytesRead;
-                    // One progress message is posted per 4 KB chunk read.
-                    handler.post(new ProgressReporter());
-                    fos.write(buffer, 0, bytesRead);
+                try {
+                    FileOutputStream fos = new FileOutputStream(urls[1]);
+                    try {
+                        byte[] buffer = new byte[1024 * 4];
+                        while ((this.bytesRead = input.read(buffer)) != -1) {
+                            this.downloaded += this.bytesRead;
+                            // One progress message is posted per 4 KB chunk read.
+                            handler.post(new ProgressReporter());
+                            fos.write(buffer, 0, bytesRead);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    input.close();
+                    httpURLConnection.disconnect();
                 }
-                input.close();
-                fos.close();
                 // Success requires the byte count to equal the reported Content-Length. An unknown
                 // length is reported as -1 and never counts as success.
                 if (urls[1] != null && this.totalLength != 0 && this.totalLength == this.downloaded) {
