@@ -65,11 +65,11 @@ public abstract class GestureBase extends TouchHandler {
 
         float eX1 = event.getRawX();
         float eY1 = event.getRawY();
-        float dxr = event.getX() - event.getRawX();
+        float dxr = event.getRawX() - event.getX();
 
         float eX2 = 0f;
         if (1 < event.getPointerCount()) eX2 = event.getX(1) + dxr;
-        float dyr = event.getY() - event.getRawY();
+        float dyr = event.getRawY() - event.getY();
 
         float eY2 = 0f;
         if (1 < event.getPointerCount()) {
