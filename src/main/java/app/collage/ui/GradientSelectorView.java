@@ -162,7 +162,7 @@ public class GradientSelectorView extends FrameLayout implements AdapterView.OnI
 
                 if (gradientListener != null) {
                     // Set before the reset so the programmatic setProgress does not apply a hue.
-                    ignoreProgress = true;
+                    ignoreProgress = seekBar.getProgress() != 180;
                     seekBar.setProgress(180);
                     CollageGradientBridge bridge = (CollageGradientBridge) gradientListener;
                     bridge.activity.templateView.clearBackground();
@@ -208,7 +208,7 @@ public class GradientSelectorView extends FrameLayout implements AdapterView.OnI
                 templateView.backgroundView.getBackground()
                         .setColorFilter(FilterFactory.createHueFilter(templateView.hue));
                 templateView.backgroundView.invalidate();
-            } else {
+            } else if (backgroundView != null) {
                 templateView.backgroundView.setColorFilter(FilterFactory.createHueFilter(templateView.hue));
                 templateView.backgroundView.invalidate();
             }
