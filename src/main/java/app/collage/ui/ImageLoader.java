@@ -76,6 +76,7 @@ public class ImageLoader {
                             callback.activity.imageBitmaps = bitmaps;
                             if (bitmaps == null || bitmaps.size() < 1) {
                                 Toast.makeText(callback.activity, "Image is not exist!", Toast.LENGTH_LONG).show();
+                                callback.activity.dismissLoading();
 
                             } else {
                                 // With exactly one image, templates are built using that image's
@@ -197,6 +198,8 @@ public class ImageLoader {
                 }
                 result = bm;
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return result;
     }
