@@ -30,10 +30,10 @@ public class ImageTransform extends TemplateRegionBase implements Cloneable {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // super.clone() copies fields shallowly. A new MatrixSet keeps the clone from sharing
-        // matrices with the original, so it starts from fresh matrices rather than copies.
+        // super.clone() copies fields shallowly. A deep copy of the MatrixSet keeps the clone from
+        // sharing matrices with the original.
         ImageTransform transform = (ImageTransform) super.clone();
-        transform.matrices = new MatrixSet();
+        transform.matrices = (MatrixSet) matrices.clone();
         return transform;
     }
 
