@@ -123,6 +123,7 @@ public class ItemImageAdapter extends ArrayAdapter<Background>{
 				holder.image.setTag(item);
 				if (selectedPos == position) {
 					selectedView = holder.image;
+					selectedHolder = holder;
 					if (selectByImage) {
 						holder.selectIcon.setVisibility(View.VISIBLE);
 					}
@@ -357,9 +358,10 @@ public class ItemImageAdapter extends ArrayAdapter<Background>{
 					holder.label.setText("");
 				}
 
-				// A keepBitmap bitmap only becomes lastBitmap. It is not stored in the holder, so
+				// A keepBitmap bitmap is shown and becomes lastBitmap. It is not stored in the holder, so
 				// later rebinds never recycle it.
 				if (item.keepBitmap) {
+					holder.image.setImageBitmap(bitmap);
 					lastBitmap = bitmap;
 				}
 				else {
@@ -388,6 +390,7 @@ public class ItemImageAdapter extends ArrayAdapter<Background>{
 			}
 
 			// selectPosition and DownloadHandler find tiles by position through this map.
+			viewsByPosition.values().remove(localView);
 			viewsByPosition.put(position, localView);
 		}
 		catch(Exception e) {
