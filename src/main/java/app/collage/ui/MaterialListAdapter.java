@@ -78,6 +78,7 @@ public class MaterialListAdapter extends BaseAdapter {
             // Detach the bitmap from the view before recycling it, so the view never draws a
             // recycled bitmap.
             holder.imageView.setImageBitmap(null);
+            holder.imageView.setBackground(null);
 
             if (holder.cachedBitmap != null && !holder.cachedBitmap.isRecycled()) {
                 holder.cachedBitmap.recycle();
