@@ -149,6 +149,7 @@ public class MediaItem {
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(is2, null, options);
                 in.close();
+                is2.close();
 
                 is = context.getContentResolver().openInputStream(uri);
                 // The decode is sampled toward 180x180 and then rotated and scaled to 180, before
