@@ -38,7 +38,9 @@ public class ScaledBitmapDrawable extends Drawable {
     }
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawBitmap(bitmap, bounds, bounds, paint);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, bounds, bounds, paint);
+        }
     }
     @Override
     public int getIntrinsicHeight() {
