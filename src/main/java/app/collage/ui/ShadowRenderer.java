@@ -144,6 +144,9 @@ public class ShadowRenderer {
             float[] src =
                     {0.0f + 0.0f, 0.0f + 0.0f, this.m_outLinew, 0.0f + 0.0f, this.m_outLinew, this.m_outLineh + 0.0f, 0.0f + 0.0f, this.m_outLineh + 0.0f};
             this.m_matrix.mapPoints(src);
+            if (this.bitmap == null) {
+                return;
+            }
             synchronized (this.bitmap) {
                 if (!(this.bitmap == null || this.bitmap.isRecycled())) {
                     if (this.m_bUseForCIX) {
