@@ -16,6 +16,8 @@ public class StickerChooserView extends FrameLayout implements AdapterView.OnIte
 
     public StickerChooseListener chooseListener;
 
+    private StickerManager onlineManager;
+
     protected StickerChooserView() {
         super(null);
     }
@@ -28,8 +30,8 @@ public class StickerChooserView extends FrameLayout implements AdapterView.OnIte
         if (chooseListener != null) {
             StickerManager item = null;
 
-            // Each category lazily caches one StickerManager in PresetRegistry. It is rebuilt whenever
-            // it is missing or reports a count of zero or less.
+            // Each category lazily caches one StickerManager in PresetRegistry, ONLINE in this view.
+            // It is rebuilt whenever it is missing or reports a count of zero or less.
             if (category == StickerResources.StickerCategory.STICKERALL) {
                 if (PresetRegistry.preset9 == null || PresetRegistry.preset9.getCount() <= 0) {
                     PresetRegistry.preset9 = new StickerManager(getContext(), category);
@@ -76,10 +78,10 @@ public class StickerChooserView extends FrameLayout implements AdapterView.OnIte
                 }
                 item = PresetRegistry.preset8;
             } else if (category == StickerResources.StickerCategory.ONLINE) {
-                if (PresetRegistry.preset8 == null || PresetRegistry.preset8.getCount() <= 0) {
-                    PresetRegistry.preset8 = new StickerManager(getContext(), category);
+                if (onlineManager == null || onlineManager.getCount() <= 0) {
+                    onlineManager = new StickerManager(getContext(), category);
                 }
-                item = PresetRegistry.preset8;
+                item = onlineManager;
             }
 
             // A tag that matches none of the categories leaves item null, and this call then
