@@ -156,13 +156,8 @@ public class StickerChooserView2 extends FrameLayout implements AdapterView.OnIt
                 }
                 background = StickerResources.sticker8Manager.getRes(position);
             } else if (category == StickerCategory.ONLINE) {
-                // 在线分组与STICKER8共用同一个缓存
-                if (StickerResources.sticker8Manager == null || StickerResources.sticker8Manager.getCount() <= 0) {
-                    // Whichever of STICKER8 and ONLINE is clicked first builds the shared manager
-                    // with its own category. The other then reads positions from that manager.
-                    StickerResources.sticker8Manager = new StickerManager(context, category);
-                }
-                background = StickerResources.sticker8Manager.getRes(position);
+                // 在线分组使用自己分类的管理器，不与STICKER8共用缓存
+                background = new StickerManager(context, category).getRes(position);
             }
 
             final AssetBackground fBackground = background;
