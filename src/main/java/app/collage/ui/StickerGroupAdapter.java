@@ -28,6 +28,7 @@ public class StickerGroupAdapter extends BaseAdapter {
     public static class StickerGroupViewHolder {
         public ImageView image;
         public View layout;
+        public Drawable normalBackground;
 
         public StickerGroupViewHolder() {
         }
@@ -56,7 +57,7 @@ public class StickerGroupAdapter extends BaseAdapter {
     public StickerGroupAdapter(Context ctx) {
         // The source is created once and shared by all adapters through the static instance.
         if (StickerGroupSource.instance == null) {
-            StickerGroupSource.instance = new StickerGroupSource(ctx);
+            StickerGroupSource.instance = new StickerGroupSource(ctx.getApplicationContext());
         }
         this.dataSource = StickerGroupSource.instance;
         this.holders = new ArrayList();
@@ -96,6 +97,7 @@ public class StickerGroupAdapter extends BaseAdapter {
             holder = new StickerGroupViewHolder();
             holder.image = (ImageView)convertView.findViewById(R.id.sticker_item_image);
             holder.layout = convertView.findViewById(R.id.sticker_item_layout);
+            holder.normalBackground = holder.layout.getBackground();
             convertView.setTag(holder);
             this.holders.add(holder);
         } else {
@@ -109,6 +111,8 @@ public class StickerGroupAdapter extends BaseAdapter {
         // The selected row gets the pressed background.
         if (position == this.selectedPosition) {
             holder.layout.setBackgroundResource(R.drawable.sticker_group_icon_shape_press);
+        } else {
+            holder.layout.setBackgroundDrawable(holder.normalBackground);
         }
         return convertView;
     }
