@@ -88,7 +88,12 @@ public class StickerOptions extends AssetBackground {
             try {
                 s = getContext().getAssets().open(assetPath) ;
                 FilterFactory.parseTemplate(s, this) ;
-            } catch (Exception e) {}
+            } catch (Exception e) {
+            } finally {
+                if (s != null) {
+                    try { s.close() ; } catch (Exception e) {}
+                }
+            }
         }
 
         return this.items ;
