@@ -161,9 +161,8 @@ public class TemplateLayouts {
             // is added.
             layout.setSmooth(false);
             regions.add(layout);
-            // createTemplate receives 0 as textSize here, so g5_n_0's default and current text
-            // sizes are both set to 0, while its layouts were built with textSize.
-            options.add(createTemplate("g5_n_0", AssetBackground.BackgroundStyle.TITLE, "template/g5_n_0.png", regions, rotation, 0));
+            // createTemplate receives textSize here, the same size its layouts were built with.
+            options.add(createTemplate("g5_n_0", AssetBackground.BackgroundStyle.TITLE, "template/g5_n_0.png", regions, rotation, textSize));
             count++;
         }
         {
