@@ -99,6 +99,7 @@ public class ThumbnailLoadTask implements Runnable {
                 // a missing callback fails with a NullPointerException
                 throw null;
             }
+            wrapper.callback.onFailed(e);
         }
     }
 }
