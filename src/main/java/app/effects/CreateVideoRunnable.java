@@ -1,6 +1,7 @@
 package app.effects;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import java.io.File;
 import java.net.URL;
@@ -53,7 +54,7 @@ public class CreateVideoRunnable implements Runnable {
                 File[] FilesInsideBookPageDirectory = bookPageDirectory.listFiles();
 
                 // listFiles returns null when the path is not a readable directory. The loop then
-                // throws, and the catch ends the task quietly.
+                // throws, and the catch reports the error to the user.
                 MagicStatusPreviewActivity.downloadCount = 0;
                 for (File fileChild : FilesInsideBookPageDirectory) {
                     if (fileChild.getName().startsWith("img_")) {
@@ -74,6 +75,13 @@ public class CreateVideoRunnable implements Runnable {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "Unable to open this template", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }
