@@ -40,6 +40,8 @@ public class JsonParser {
         response.append(line);
       }
     } catch (Exception e) {
+      Log.e("JsonParser.java", "Error fetching data " + e.toString());
+      return null;
     } finally {
       conn.disconnect();
     }
