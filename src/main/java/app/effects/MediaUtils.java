@@ -259,7 +259,6 @@ public class MediaUtils {
             File[] listFiles = file.listFiles();
             if (listFiles != null && listFiles.length > 0) {
                 for (File file2 : listFiles) {
-                    deletedBytes += file2.length();
                     deleteRecursive(file2);
                 }
             }
