@@ -107,7 +107,6 @@ public class MusicListAdapter extends BaseAdapter {
                             f_2.c_4 = null;
                         }
                         f_2.g();
-                        ((Activity) context).finish();
 
                         Intent intent = ((Activity) context).getIntent();
                         intent.putExtra("key", "songPath");
