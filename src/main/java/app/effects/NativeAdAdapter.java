@@ -90,7 +90,12 @@ public class NativeAdAdapter extends d.i.a.a {
             // when a recycled holder is rebound.
             if (config.testMode || !vh.adLoaded) {
                 AdSettings.addTestDevice(testDeviceId);
+                if (vh.nativeAd != null) {
+                    vh.nativeAd.unregisterView();
+                    vh.nativeAd.destroy();
+                }
                 NativeAd nativeAd = new NativeAd(vh.getContext(), config.placementId);
+                vh.nativeAd = nativeAd;
                 NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(this, vh, nativeAd);
                 nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdLoadListener).build());
             }
@@ -128,6 +133,7 @@ public class NativeAdAdapter extends d.i.a.a {
         public LinearLayout adChoicesContainer;
         public boolean adLoaded;
         public NativeAdLayout adLayout;
+        public NativeAd nativeAd;
 
         /**
          * Each lookup returns null if its id is missing from the inflated layout. getContext needs
