@@ -63,7 +63,7 @@ public class VideoEncodeCallback implements ExecuteCallback {
 
                     } catch (Exception e) {
                         String l=e.getMessage();
-                        Log.d("BackGround", String.format(e.getMessage()));
+                        Log.d("BackGround", String.valueOf(e.getMessage()));
                     }
                 } else {
                     // On failure only rc is logged, and the activity stays open.
