@@ -312,6 +312,7 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener, MediaPla
                     mediaPlayer.setSurface(new Surface(savedSurfaceTexture));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 }
             } else if (msg.what == 2) {
                 mediaPlayer.release();
