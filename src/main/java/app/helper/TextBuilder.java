@@ -57,8 +57,8 @@ public class TextBuilder {
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     if (event.getPointerCount() == 2) {
-                        startDistance = distance(event);
-                        startAngle = angle(event);
+                        startDistance = distance(v, event);
+                        startAngle = angle(v, event);
                         startScale = v.getScaleX();
                         startRotation = v.getRotation();
                     }
@@ -66,11 +66,11 @@ public class TextBuilder {
                 case MotionEvent.ACTION_MOVE:
                     moved = true;
                     if (event.getPointerCount() >= 2 && startDistance > 0) {
-                        float scale = startScale * distance(event) / startDistance;
+                        float scale = startScale * distance(v, event) / startDistance;
                         scale = Math.max(0.2f, Math.min(scale, 8f));
                         v.setScaleX(scale);
                         v.setScaleY(scale);
-                        v.setRotation(startRotation + angle(event) - startAngle);
+                        v.setRotation(startRotation + angle(v, event) - startAngle);
                     } else if (event.getPointerCount() == 1 && !resync) {
                         v.setTranslationX(v.getTranslationX() + event.getRawX() - lastX);
                         v.setTranslationY(v.getTranslationY() + event.getRawY() - lastY);
@@ -99,6 +99,23 @@ public class TextBuilder {
 
         public static float angle(MotionEvent event) {
             return (float) Math.toDegrees(Math.atan2(rawY(event, 1) - rawY(event, 0), rawX(event, 1) - rawX(event, 0)));
+        }
+
+        // Measures on a copy mapped out of the view's own scale and rotation.
+        private static float distance(View v, MotionEvent event) {
+            MotionEvent e = MotionEvent.obtain(event);
+            e.transform(v.getMatrix());
+            float d = distance(e);
+            e.recycle();
+            return d;
+        }
+
+        private static float angle(View v, MotionEvent event) {
+            MotionEvent e = MotionEvent.obtain(event);
+            e.transform(v.getMatrix());
+            float a = angle(e);
+            e.recycle();
+            return a;
         }
 
         public static float rawX(MotionEvent event, int pointer) {
