@@ -118,7 +118,7 @@ public abstract class AsyncTaskLoader<D>  extends Loader<D> {
                 if (centerX > nextLeft) {
                     innerLeft = nextLeft;
                 }
-                if (centerX < innerRight + offset) {
+                if (centerX < innerRight - offset) {
                     innerRight -= offset;
                 }
                 bandTop -= offset;
@@ -198,7 +198,7 @@ public abstract class AsyncTaskLoader<D>  extends Loader<D> {
                 if (!(centerX > nextLeft)) {
                     nextLeft = innerLeft;
                 }
-                if (centerX < innerRight + offset) {
+                if (centerX < innerRight - offset) {
                     innerRight -= offset;
                 }
                 bandTop -= offset;
