@@ -1,6 +1,5 @@
 package app.magic.album;
 
-import android.util.AndroidRuntimeException;
 import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Statistics;
@@ -41,7 +40,6 @@ public class MagicProgressCallback implements StatisticsCallback {
 
         // The text update is queued on taskQueue as a Callable instead of running here.
         MagicMakerActivity.taskQueue.add(callable);
-        throw new AndroidRuntimeException("I am test exception thrown by test application");
 
     }
 }
