@@ -151,7 +151,10 @@ public class ShareAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (dialog != null) {
                 dialog.dismiss();
             }
-            file.delete();
+            if (!file.delete()) {
+                Toast.makeText(listener.adapter.activity, "Video could not be deleted.", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Toast.makeText(listener.adapter.activity, "Video Deleted Successfully.", Toast.LENGTH_SHORT).show();
             // Rescanning the deleted path lets the media store drop its entry. The callback
