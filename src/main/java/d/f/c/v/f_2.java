@@ -94,18 +94,22 @@ public class f_2 {
      * opened leaves c_4 null.
      */
     public static void c(Context context, String path) {
+        MediaPlayer player = null;
         try {
             if (c_4 != null) {
                 c_4.release();
                 c_4 = null;
             }
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(path);
             player.prepare();
             player.start();
             c_4 = player;
         } catch (Exception e) {
             Log.e("f_2", "cannot play " + path, e);
+            if (player != null) {
+                player.release();
+            }
             c_4 = null;
         }
     }
