@@ -167,6 +167,9 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
                     // Retry and refresh also call loadCategories directly, so on those paths two
                     // template requests run.
                     loadCategories();
+                } else {
+                    loaderLayout.setVisibility(View.GONE);
+                    refreshLayout.setRefreshing(false);
                 }
             } catch (Exception e) {
             }
@@ -314,25 +317,31 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
                             app.albumName = video.zipUrl;
                             app.columnCount = 1;
 
-                            // An empty count becomes 0. Any other value must be a decimal integer,
-                            // because parseInt throws NumberFormatException here on the main
-                            // thread.
-                            if (video.videoSize.equals("")||video.videoSize.length() == 0 || TextUtils.isEmpty(video.videoSize))
+                            // An empty, missing or non-numeric count becomes 0.
+                            if (TextUtils.isEmpty(video.videoSize) || video.videoSize.equals("")||video.videoSize.length() == 0)
                             {
                                 app.selectedCount = 0;
                             }
                             else if (video.videoSize != null) {
-                                app.selectedCount = Integer.parseInt(video.videoSize);
+                                try {
+                                    app.selectedCount = Integer.parseInt(video.videoSize);
+                                } catch (NumberFormatException e) {
+                                    app.selectedCount = 0;
+                                }
                             } else {
                                 app.selectedCount = 0;
                             }
 
-                            if (video.zipSize.equals("")||video.zipSize.length() == 0 || TextUtils.isEmpty(video.zipSize))
+                            if (TextUtils.isEmpty(video.zipSize) || video.zipSize.equals("")||video.zipSize.length() == 0)
                             {
                                 app.itemCount = 0;
                             }
                             else if (video.zipSize != null) {
-                                app.itemCount = Integer.parseInt(video.zipSize);
+                                try {
+                                    app.itemCount = Integer.parseInt(video.zipSize);
+                                } catch (NumberFormatException e) {
+                                    app.itemCount = 0;
+                                }
                             } else {
                                 app.itemCount = 0;
                             }
@@ -709,8 +718,8 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
         videoRecycler = rootView.findViewById(photo.editor.android.photoeditor.R.id.rvTrending);
 
 
-        // In the offline branch only the retry dialog is set up. The swipe-refresh listener is not
-        // attached and mediaDir and tempZipDir are not created in this pass.
+        // In the offline branch the retry dialog is set up. The folders and the swipe-refresh
+        // listener below are set up in both cases.
         if (!MyApplication.isNetworkAvailable(getActivity()))
         {
 
@@ -761,7 +770,6 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
 
             Log.d("lplplp", "no net call fregmnet");
         }
-        else
         {
             if ( MyApplication.isNetworkAvailable(getActivity()))
             {
@@ -787,7 +795,7 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
                 folder2.mkdirs();
             }
 
-            // dataPath is static and is only assigned when the fragment is created while online.
+            // dataPath is static and is assigned each time the view is created.
             dataPath = MediaUtils.tempZipDir.getAbsolutePath().toString();
             File folder1 = new File(dataPath);
 
@@ -1012,13 +1020,13 @@ public class MagicStatusHomeFragment extends androidx.fragment.app.Fragment impl
                     videoRecycler.setAdapter(adpWrapper);
                     loaderLayout.setVisibility(View.GONE);
 
-                    // The swipe-refresh spinner is stopped only when a template list was loaded.
+                    // The swipe-refresh spinner is stopped whether or not a template list was loaded.
                     refreshLayout.setRefreshing(false);
                 }
                 else
                     {
-                    loaderLayout.setVisibility(View.VISIBLE);
-                    new CategoryLoadTask(getContext()).execute();
+                    loaderLayout.setVisibility(View.GONE);
+                    refreshLayout.setRefreshing(false);
                 }
             } catch (Exception e)
             {
