@@ -249,7 +249,7 @@ public class MagicStatusMVTheme2Activity extends BaseActivity {
             if (holder instanceof ThemeViewHolder) {
                 final TemplateData theme = themes.get(position);
 
-                if (theme.isNew != "") {
+                if (theme.isNew != null) {
                     if (theme.isNew.equals("1")) {
                         ((ThemeViewHolder) holder).newBadge.setVisibility(View.VISIBLE);
                     } else {
@@ -259,7 +259,7 @@ public class MagicStatusMVTheme2Activity extends BaseActivity {
                     ((ThemeViewHolder) holder).newBadge.setVisibility(View.GONE);
                 }
 
-                if (theme.isHot != "") {
+                if (theme.isHot != null) {
                     if (theme.isHot.equals("1")) {
                         ((ThemeViewHolder) holder).hotBadge.setVisibility(View.VISIBLE);
                     } else {
@@ -307,14 +307,14 @@ public class MagicStatusMVTheme2Activity extends BaseActivity {
                         app.folderName = theme.videoUrl;
                         app.albumName = theme.zipUrl;
                         app.columnCount = 1;
-                        if (!theme.videoSize.equals("") && theme.videoSize.length() != 0 && !TextUtils.isEmpty(theme.videoSize) && theme.videoSize != null) {
+                        if (theme.videoSize != null && !theme.videoSize.equals("") && theme.videoSize.length() != 0 && !TextUtils.isEmpty(theme.videoSize)) {
                             // videoSize must be a decimal integer string, and an empty value
                             // yields 0. zipSize below follows the same rule.
                             app.selectedCount = Integer.parseInt(theme.videoSize);
                         } else {
                             app.selectedCount = 0;
                         }
-                        if (!theme.zipSize.equals("") && theme.zipSize.length() != 0 && !TextUtils.isEmpty(theme.zipSize) && theme.zipSize != null) {
+                        if (theme.zipSize != null && !theme.zipSize.equals("") && theme.zipSize.length() != 0 && !TextUtils.isEmpty(theme.zipSize)) {
                             app.itemCount = Integer.parseInt(theme.zipSize);
                         } else {
                             app.itemCount = 0;
