@@ -42,9 +42,11 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -95,6 +97,8 @@ public class MagicStatusPreviewActivity extends BaseActivity {
 
     public TextView catNameText, loadingText;
 
+    private HomeKeyWatcher homeKeyWatcher;
+
 
     @SuppressLint("NewApi")
     @Override
@@ -132,6 +136,7 @@ public class MagicStatusPreviewActivity extends BaseActivity {
             // this screen.
             HomeKeyWatcher.HomeKeyReceiver receiver = homeKeyWatcher.receiver = homeKeyWatcher.new HomeKeyReceiver();
             homeKeyWatcher.context.registerReceiver(receiver, homeKeyWatcher.filter);
+            this.homeKeyWatcher = homeKeyWatcher;
             loaderLayout = findViewById(R.id.rlLoader);
 
 
@@ -148,7 +153,7 @@ public class MagicStatusPreviewActivity extends BaseActivity {
 
             catNameText = findViewById(R.id.txtCatName);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
         // This block uses exoPlayerView and videoUrl from the block above. If that block threw,
@@ -380,8 +385,10 @@ public class MagicStatusPreviewActivity extends BaseActivity {
                 MediaUtils.deleteVideoData(this, file.getAbsolutePath());
             }
 
-            progressText.setText("0");
-            progressBar.setProgress(0);
+            if (progressText != null)
+                progressText.setText("0");
+            if (progressBar != null)
+                progressBar.setProgress(0);
             downloadDialog.dismiss();
 
             bannerLayout.setVisibility(View.VISIBLE);
@@ -418,6 +425,9 @@ public class MagicStatusPreviewActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         Log.e("StatusActivity", "onDestroy");
+        if (homeKeyWatcher != null && homeKeyWatcher.receiver != null) {
+            homeKeyWatcher.context.unregisterReceiver(homeKeyWatcher.receiver);
+        }
         // player is null if the player setup threw in onCreate.
         if (player != null) {
             SimpleExoPlayer currentPlayer = player;
@@ -477,6 +487,8 @@ public class MagicStatusPreviewActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -487,7 +499,7 @@ public class MagicStatusPreviewActivity extends BaseActivity {
                     lenghtOfFile = fileSize;
                 }
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // This uses the same name as the share button's lookup, so a later tap finds this
                 // file and shares it directly.
@@ -503,7 +515,7 @@ public class MagicStatusPreviewActivity extends BaseActivity {
                 }
 
 
-                OutputStream output = new FileOutputStream(new File(downloadDir, videoFileName));
+                output = new FileOutputStream(new File(downloadDir, videoFileName));
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -516,8 +528,8 @@ public class MagicStatusPreviewActivity extends BaseActivity {
                         // 512000 of 2048000 bytes gives 25. The value is an int string, so
                         // parseInt in onProgressUpdate can read it.
                         publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    } else {
-                        publishProgress("" + (int) ((total * 100)));
+                    } else if (connection.getContentLength() > 0) {
+                        publishProgress("" + (int) ((total * 100) / connection.getContentLength()));
                     }
 
 
@@ -530,6 +542,9 @@ public class MagicStatusPreviewActivity extends BaseActivity {
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
                 return "Something went wrong";
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
         }
 
@@ -555,6 +570,12 @@ public class MagicStatusPreviewActivity extends BaseActivity {
                 downloadDialog.dismiss();
             }
             File file = new File(downloadDir, videoFileName);
+            if (!"".equals(message)) {
+                if (file.exists()) {
+                    file.delete();
+                }
+                return;
+            }
             shareVideo(file);
         }
 
@@ -652,11 +673,65 @@ public class MagicStatusPreviewActivity extends BaseActivity {
                 output.flush();
                 output.close();
                 input.close();
-                return null;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
-                return null;
             }
+
+            final String localFile = MyApplication.emptyText + "/" + getFileNameFromUrl(url);
+            // The extraction root is the temp directory plus app.firstPath plus the zip name
+            // without ".zip". For example, pack.zip is extracted into .../pack/.
+            final File rootFolder = new File(MediaUtils.getTempDirectory(activity) + app.firstPath + File.separator + MagicStatusPreviewActivity.getFileNameFromUrl(url).replace(".zip", ""));
+            if (!rootFolder.exists())
+                rootFolder.mkdirs();
+            String destinationPath = MediaUtils.getTempDirectory(activity) + app.firstPath + File.separator + MagicStatusPreviewActivity.getFileNameFromUrl(url).replace(".zip", "") + File.separator;
+            ZipInputStream zipIn = null;
+            FileOutputStream fileOutputStream = null;
+            try {
+
+                File destinationDir = new File(destinationPath);
+                if (!destinationDir.isDirectory()) {
+                    destinationDir.mkdirs();
+                }
+
+                zipIn = new ZipInputStream(new FileInputStream(localFile));
+                ZipEntry entry = null;
+                while ((entry = zipIn.getNextEntry()) != null) {
+                    String filePath = destinationPath + entry.getName();
+                    if (entry.isDirectory()) {
+                        File f = new File(filePath);
+                        if (!f.isDirectory()) {
+                            f.mkdirs();
+                        }
+                    } else {
+                        //extract the entry
+                        Log.d("TAG", "downloadZip: " + new File(filePath).getCanonicalPath());
+                        //Checking against Path Traversal Attacks
+                        if (!new File(filePath).getCanonicalPath().startsWith(new File(destinationPath).getCanonicalPath() + File.separator)) {
+                            throw new SecurityException("Unsecured unzipping");
+                        }
+
+                        // false means an existing file at this path is overwritten.
+                        new File(filePath).getParentFile().mkdirs();
+                        fileOutputStream = new FileOutputStream(filePath, false);
+                        int x = 0;
+                        byte[] buffer = new byte[1024];
+                        while ((x = zipIn.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, x);
+                        }
+                        zipIn.closeEntry();
+                        fileOutputStream.close();
+                        fileOutputStream = null;
+                    }
+                }
+                zipIn.close();
+            } catch (Throwable e) {
+                e.printStackTrace();
+                Log.e("UnZipException", Log.getStackTraceString(e));
+            } finally {
+                closeQuietly(fileOutputStream);
+                closeQuietly(zipIn);
+            }
+            return null;
         }
 
         @Override
@@ -685,61 +760,14 @@ public class MagicStatusPreviewActivity extends BaseActivity {
         }
 
         /**
-         * This runs on the UI thread. doInBackground returns null on success and on failure alike,
-         * so unzipping is attempted either way.
+         * This runs on the UI thread after doInBackground, which attempts the unzip on success and
+         * on failure alike.
          */
         @Override
         protected void onPostExecute(String message) {
             Log.v("DownloadZip", "onPostExecute");
 
             final String localFile = MyApplication.emptyText + "/" + getFileNameFromUrl(url);
-            // The extraction root is the temp directory plus app.firstPath plus the zip name
-            // without ".zip". For example, pack.zip is extracted into .../pack/.
-            final File rootFolder = new File(MediaUtils.getTempDirectory(activity) + app.firstPath + File.separator + MagicStatusPreviewActivity.getFileNameFromUrl(url).replace(".zip", ""));
-            if (!rootFolder.exists())
-                rootFolder.mkdirs();
-            String destinationPath = MediaUtils.getTempDirectory(activity) + app.firstPath + File.separator + MagicStatusPreviewActivity.getFileNameFromUrl(url).replace(".zip", "") + File.separator;
-            try {
-
-                File destinationDir = new File(destinationPath);
-                if (!destinationDir.isDirectory()) {
-                    destinationDir.mkdirs();
-                }
-
-                ZipInputStream zipIn = new ZipInputStream(new FileInputStream(localFile));
-                ZipEntry entry = null;
-                while ((entry = zipIn.getNextEntry()) != null) {
-                    String filePath = destinationPath + entry.getName();
-                    if (entry.isDirectory()) {
-                        File f = new File(filePath);
-                        if (!f.isDirectory()) {
-                            f.mkdirs();
-                        }
-                    } else {
-                        //extract the entry
-                        Log.d("TAG", "downloadZip: " + new File(filePath).getCanonicalPath());
-                        //Checking against Path Traversal Attacks
-                        if (!new File(filePath).getCanonicalPath().startsWith(new File(destinationPath).getCanonicalPath() + File.separator)) {
-                            throw new SecurityException("Unsecured unzipping");
-                        }
-
-                        // false means an existing file at this path is overwritten.
-                        new File(filePath).getParentFile().mkdirs();
-                        FileOutputStream fileOutputStream = new FileOutputStream(filePath, false);
-                        int x = 0;
-                        byte[] buffer = new byte[1024];
-                        while ((x = zipIn.read(buffer)) != -1) {
-                            fileOutputStream.write(buffer, 0, x);
-                        }
-                        zipIn.closeEntry();
-                        fileOutputStream.close();
-                    }
-                }
-                zipIn.close();
-            } catch (Throwable e) {
-                e.printStackTrace();
-                Log.e("UnZipException", Log.getStackTraceString(e));
-            }
             // The downloaded zip is removed whether extraction succeeded or not.
             boolean result = new File(localFile).delete();
             final StringBuilder sb = new StringBuilder();
@@ -804,5 +832,14 @@ public class MagicStatusPreviewActivity extends BaseActivity {
     public static String getFileNameFromUrl(URL url) {
         String urlString = url.getPath();
         return urlString.substring(urlString.lastIndexOf('/') + 1);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
