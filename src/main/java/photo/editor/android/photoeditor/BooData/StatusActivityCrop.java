@@ -244,7 +244,7 @@ public class StatusActivityCrop extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
     }
-        finishWithResult(filenew, false);
+        finishWithResult(filenew, filenew == null);
     }
     /**
      * Crop mode shows the crop view loaded from sourcePath with saveInfo's aspect ratio. Otherwise
