@@ -106,6 +106,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("camera_image_uri");
+        }
 
         LinearLayout mAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         AdManager.loadAdmobNativeAd(this, mAdContainer);
@@ -387,9 +390,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_image_uri", cameraImageUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results other than RESULT_OK, such as a cancelled picker or camera, do nothing, and
-        // selectedBitmap keeps its earlier picture.
+        // Results other than RESULT_OK, such as a cancelled picker or camera, do nothing apart
+        // from removing the empty camera row, and selectedBitmap keeps its earlier picture.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 Uri selectedImage = data.getData();
@@ -414,7 +423,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             } else if (requestCode == 3) {
                 Context applicationContext = getApplicationContext();
                 // This only works if cameraImageUri is still the Uri set in the camera case of
-                // onClick. It lives only in this instance.
+                // onClick. It is carried across recreation through the saved instance state.
                 Uri contentUri = cameraImageUri;
                 String filePath = null;
                 String[] projection = {
@@ -446,6 +455,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 startActivity(intent11);
 
             }
+        } else if (requestCode == 3 && cameraImageUri != null) {
+            getContentResolver().delete(cameraImageUri, null, null);
+            cameraImageUri = null;
         }
     }
 

@@ -164,9 +164,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theCameraPhotoOpensTheBodyEditor() throws Exception {
+    public void theCameraPhotoOpensTheBodyEditorAlsoWhenTheHubWasRecreatedMeanwhile() throws Exception {
         DeviceMedia.install();
-        MainActivity hub = hub().get();
+        ActivityController<MainActivity> controller = hub();
+        MainActivity hub = controller.get();
         hub.findViewById(R.id.camerabtn).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -179,6 +180,7 @@ public class MainActivityTest {
         data.put(MediaStore.Images.Media.DATA, shot.getPath());
         hub.getContentResolver().update(row, data, null, null);
         jpeg(shot, 400, 300, Color.GREEN);
+        hub = controller.recreate().get();
         shadowOf(hub).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Intent body = shadowOf(hub).getNextStartedActivity();
         assertEquals(BodyShapeActivity.class.getName(), body.getComponent().getClassName());
