@@ -70,6 +70,7 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
         // the activity only closes through the dialog's yes button.
         if ((drawerLayout).isDrawerOpen(8388611)) {
             drawerLayout.closeDrawer(8388611);
+            return;
         }
 
 
@@ -82,6 +83,7 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
         ImageView yes = mAdView.findViewById(R.id.yesButton);
         ImageView no = mAdView.findViewById(R.id.cancelFeedbackButton);
         exitDialog = mAdDialog.create();
+        exitDialog.setOnCancelListener(dialog -> llBanner.setVisibility(View.VISIBLE));
         // -1 is MATCH_PARENT, so the dialog window fills the screen and the transparent background
         // lets the custom layout draw its own frame.
         exitDialog.getWindow().setLayout(-1, -1);
@@ -100,6 +102,7 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
             hideExitDialog(mAdView);
             llBanner.setVisibility(View.VISIBLE);
             // finish() is called right away, while the scale-out is still running.
+            exitDialog.dismiss();
             finish();
         }, 50));
         // show the exit dialog with a scale-in animation

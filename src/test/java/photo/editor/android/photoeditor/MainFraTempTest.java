@@ -3,6 +3,7 @@ package photo.editor.android.photoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,9 +122,17 @@ public class MainFraTempTest {
     }
 
     @Test
-    public void backAsksBeforeLeavingNoKeepsTheAppYesFinishesIt() throws Exception {
+    public void backClosesTheDrawerOrAsksBeforeLeavingNoKeepsTheAppYesFinishesIt() throws Exception {
         Application app = Host.start();
         MainFraTemp home = home(app);
+
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layoutD);
+        home.findViewById(R.id.imgreation).performClick();
+        frames(home, 60);
+        home.onBackPressed();
+        frames(home, 60);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertNull(ShadowDialog.getLatestDialog());
 
         home.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
