@@ -70,6 +70,7 @@ public class MyApplication extends Application {
 
 
     public void loadImages() {
+        Cursor cs = null;
         try {
             bucketIds = new ArrayList();
             imagesByBucket = new HashMap();
@@ -84,7 +85,7 @@ public class MyApplication extends Application {
 
             // Sorted newest first. This makes the images in each bucket newest first, and makes
             // bucketIds follow the order of each bucket's newest image.
-            Cursor cs = getContentResolver().query(
+            cs = getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     null,
@@ -128,6 +129,10 @@ public class MyApplication extends Application {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cs != null) {
+                cs.close();
+            }
         }
     }
 
