@@ -51,6 +51,9 @@ public class MyGalleryActivity extends BaseActivity {
         File filepath = new File(path + "/" + folderName + "/");
         if (filepath.isDirectory()) {
             File[] files = filepath.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             // The files keep the order listFiles returns; they are not sorted.
             for (File file : files) {
                 imagePaths.add(file.getAbsolutePath());
