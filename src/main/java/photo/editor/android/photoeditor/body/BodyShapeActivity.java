@@ -203,20 +203,22 @@ public class BodyShapeActivity extends BaseActivity implements ToolSelectionList
 
     public class SaveShapeTask extends AsyncTask<String, Void, String> {
         public String saveuri;
+        private Bitmap capturedBitmap;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-
+            // The drawing cache is enabled only for this capture. It snapshots mainLayout as
+            // currently drawn.
+            mainLayout.setDrawingCacheEnabled(true);
+            Bitmap cache = mainLayout.getDrawingCache();
+            capturedBitmap = cache != null ? cache.copy(cache.getConfig(), false) : null;
+            mainLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         public String doInBackground(String... strings) {
-            // The drawing cache is enabled only for this capture. It snapshots mainLayout as
-            // currently drawn.
-            mainLayout.setDrawingCacheEnabled(true);
-            saveuri = new BodyImageUtils(getApplicationContext()).saveToExternalFolder(getApplicationContext(), mainLayout.getDrawingCache());
-            mainLayout.setDrawingCacheEnabled(false);
+            saveuri = new BodyImageUtils(getApplicationContext()).saveToExternalFolder(getApplicationContext(), capturedBitmap);
 
             return "Executed";
         }
