@@ -83,7 +83,7 @@ public class FreeMoveActivity extends BaseActivity implements View.OnTouchListen
             case R.id.iv_done:
                 loadingAnimation.setVisibility(View.VISIBLE);
                 // The cache is enabled here on the UI thread and then read and disabled inside
-                // ExportTask.doInBackground.
+                // ExportTask.onPreExecute.
                 this.warpView.setDrawingCacheEnabled(true);
                 new ExportTask().execute(new String[0]);
                 return;
@@ -152,6 +152,7 @@ public class FreeMoveActivity extends BaseActivity implements View.OnTouchListen
                         if (!mediaStorageDir.exists()) {
                             if (!mediaStorageDir.mkdirs()) {
                                 runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_SHORT).show());
+                                savedPath = null;
                                 return;
                             }
                         }
@@ -164,16 +165,18 @@ public class FreeMoveActivity extends BaseActivity implements View.OnTouchListen
                             if (!imgFile.exists()) {
                                 imgFile.createNewFile();
                             }
-                            FileOutputStream fos = new FileOutputStream(imgFile);
-                            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                            fos.flush();
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(imgFile)) {
+                                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                fos.flush();
+                            }
 
                             // Asks the media scanner to index the new file so gallery apps list
                             // it.
                             FreeMoveActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imgFile)));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            savedPath = null;
+                            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Can't save image.", Toast.LENGTH_SHORT).show());
                             try {
                                 Thread.sleep(1000L);
                             } catch (InterruptedException ex) {
@@ -187,11 +190,13 @@ public class FreeMoveActivity extends BaseActivity implements View.OnTouchListen
                     }
                 }).start();
                 // The toast reports savedPath, which the worker thread assigns before writing the
-                // file.
+                // file and clears when the save fails.
                 saveDialog.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        Toast.makeText(getApplicationContext(), FreeMoveActivity.this.getString(R.string.str_save).toString() + " " + savedPath, Toast.LENGTH_SHORT).show();
+                        if (savedPath != null) {
+                            Toast.makeText(getApplicationContext(), FreeMoveActivity.this.getString(R.string.str_save).toString() + " " + savedPath, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -286,7 +291,7 @@ public class FreeMoveActivity extends BaseActivity implements View.OnTouchListen
         toolLabels[1] = (TextView) findViewById(R.id.txt_move);
         toolLabels[2] = (TextView) findViewById(R.id.txt_zoomin);
         toolLabels[3] = (TextView) findViewById(R.id.txt_erase);
-        setSelectedTool(R.id.iv_outimg);
+        setSelectedTool(R.id.iv_move);
 
 
         ImageView iv_done = (ImageView) findViewById(R.id.iv_done);
@@ -336,17 +341,18 @@ public class FreeMoveActivity extends BaseActivity implements View.OnTouchListen
      */
     public class ExportTask extends AsyncTask<String, Void, String> {
 
+        private Bitmap saveBitmap;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            saveBitmap = Bitmap.createBitmap(warpView.getDrawingCache());
+            FreeMoveActivity.this.warpView.setDrawingCacheEnabled(false);
 
         }
 
         @Override
         public String doInBackground(String... strings) {
-            Bitmap saveBitmap;
-            saveBitmap = Bitmap.createBitmap(warpView.getDrawingCache());
-            FreeMoveActivity.this.warpView.setDrawingCacheEnabled(false);
             new BodyImageUtils(getApplicationContext()).saveProfileImage(getApplicationContext(), saveBitmap);
             return "Executed";
         }
