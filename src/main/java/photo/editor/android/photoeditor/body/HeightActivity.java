@@ -60,7 +60,7 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
             loadingAnimation.setVisibility(View.VISIBLE);
             captureLayout.setDrawingCacheEnabled(true);
             // The drawing cache is switched on before the task starts, so getDrawingCache in the
-            // background returns a capture. onPostExecute switches it off again.
+            // task's onPreExecute returns a capture. onPostExecute switches it off again.
             new SaveImageTask().execute(new String[0]);
         }if (id == R.id.iv_close) {
             finish();
@@ -265,11 +265,12 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
      * the cache is null.
      */
     public class SaveImageTask extends AsyncTask {
+        private Bitmap capture;
         @Override
         public Object doInBackground(Object[] params) {
 
 
-            Bitmap bitmap = captureLayout.getDrawingCache();
+            Bitmap bitmap = capture;
             BodyImageUtils bodyImageUtils = new BodyImageUtils(getApplicationContext());
             if (bitmap != null) {
                 bodyImageUtils.saveProfileImage(getApplicationContext(), bitmap);
@@ -295,6 +296,8 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            Bitmap cache = captureLayout.getDrawingCache();
+            capture = cache != null ? cache.copy(cache.getConfig(), false) : null;
         }
 
         public class DelayedFinishTask implements Runnable {
