@@ -390,10 +390,10 @@ public class ShapeEditActivity extends BaseActivity implements View.OnClickListe
                     String saveBitmap = null;
                     try {
                         File file = this.fileManager.createImageFile(null, "", ".jpg");
-                        FileOutputStream stream = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                        stream.flush();
-                        stream.close();
+                        try (FileOutputStream stream = new FileOutputStream(file)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            stream.flush();
+                        }
                         saveBitmap = file.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
