@@ -58,7 +58,7 @@ public class ViewOval extends FrameLayout implements View.OnTouchListener {
                 this.startDistance = (float) Math.hypot(event.getRawX() - this.anchorX, event.getRawY() - this.anchorY);
                 this.startDegree = (float) Math.toDegrees(Math.atan2(event.getRawY() - this.anchorY, event.getRawX() - this.anchorX));
                 this.startScale = ViewOval.this.getScaleX();
-                this.startRotation = ViewOval.this.getRotation();
+                this.startRotation = ViewOval.this.shapeImage.getRotation();
             } else if (event.getAction() == 2) {
                 float degrees = (float) Math.toDegrees(Math.atan2(event.getRawY() - this.anchorY, event.getRawX() - this.anchorX));
                 // Scale follows the ratio of current to start distance from the anchor. With
