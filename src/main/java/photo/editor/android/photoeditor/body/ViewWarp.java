@@ -141,9 +141,9 @@ public class ViewWarp extends View{
             int sw = bitmap.getWidth();
             int sh = bitmap.getHeight();
             int miw = Math.max(sw, sh);
-            // The longer view side is fitted to the longer bitmap side. A 1080x1920 view and a
-            // 2000x1000 bitmap give scale 0.96, mdx -420 and mdy 480.
-            scale = m/(float)miw;
+            // The whole bitmap is fitted inside the view. A 1080x1920 view and a 2000x1000 bitmap
+            // give scale 0.54, mdx 0 and mdy 690.
+            scale = Math.min(cw/(float)sw, ch/(float)sh);
             mdx = (cw - bitmap.getWidth() *scale)*0.5f;
             mdy = (ch - bitmap.getHeight() *scale)*0.5f;
            
@@ -163,16 +163,16 @@ public class ViewWarp extends View{
           iditit.invert(iditit);
           if(draw)
           {
-              // grid lines assume rows of 101 vertices
+              // grid lines assume rows of h + 1 vertices
               for (int i = 0; i < gridPos.length-2; i+=2) {
-            	  if((i/2+1)%101 != 0)
+            	  if((i/2+1)%(h+1) != 0)
             		  canvas.drawLine(gridPos[i],gridPos[i+1],gridPos[i+2],gridPos[i+3],paint);
               }
         	  
-              // An offset of 202 floats is the same column one row down.
-              for (int i = 0; i < gridPos.length-203; i+=2) {
-            	  if((i/2+1)%101 != 0)
-            		  canvas.drawLine(gridPos[i],gridPos[i+1],gridPos[i+202],gridPos[i+203],paint);
+              // An offset of 2 * (h + 1) floats is the same column one row down.
+              for (int i = 0; i < gridPos.length-(2*h+3); i+=2) {
+            	  if((i/2+1)%(h+1) != 0)
+            		  canvas.drawLine(gridPos[i],gridPos[i+1],gridPos[i+2*h+2],gridPos[i+2*h+3],paint);
               }
             	  canvas.drawPoints(gridPos, paint);
             	  
