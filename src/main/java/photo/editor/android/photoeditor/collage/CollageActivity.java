@@ -94,7 +94,7 @@ public class CollageActivity extends TemplateCollageActivity implements
 		if (resultCode == RESULT_OK) {
 			// Only request code 8 is handled here; any other result goes only to the superclass.
 			if (requestCode == 8) {
-				Uri uri = data.getData();
+				Uri uri = data != null ? data.getData() : null;
 				Bitmap currentBG = imageBitmaps.get(0);
 				// The Uri comes from getData() first, then from the extras through
 				// FilterFactory.getUriFromIntent. The "data" bitmap extra is used only when
@@ -241,13 +241,14 @@ public class CollageActivity extends TemplateCollageActivity implements
 
 	//Add remove the background
 	public void toggleBackgroundPanel() {
-		slideLayouts(0, -panelOffset);
 		if (backgroundView != null) {
 			contentLayout.removeView(backgroundView);
 			backgroundView.release();
 			backgroundView = null;
+			slideLayouts(-panelOffset, 0);
 			return;
 		}
+		slideLayouts(0, -panelOffset);
 		backgroundView = new BackgroundSelectorView(this, null);
 		backgroundView = new BackgroundSelectorView(this, null);
 		RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) backgroundView
@@ -310,6 +311,7 @@ public class CollageActivity extends TemplateCollageActivity implements
 				contentLayout.removeView(adjustView);
 				adjustView = null;
 				bottomBar.disableBottomButtons(ViewTemplateBottomBar1.BottomBarItem.Adjust);
+				slideLayouts(-panelOffset, 0);
 				return;
 			}
 			slideLayouts(0, -panelOffset);
@@ -427,12 +429,13 @@ public class CollageActivity extends TemplateCollageActivity implements
 	 * Shows or hides the scale panel.
 	 */
 	public void toggleScalePanel() {
-		slideLayouts(0, -panelOffset);
 		if (scaleView != null) {
 			contentLayout.removeView(scaleView);
 			scaleView = null;
+			slideLayouts(-panelOffset, 0);
 			return;
 		}
+		slideLayouts(0, -panelOffset);
 		scaleView = new ScaleSelectorView(this);
 		RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) scaleView
 				.getLayoutParams();
