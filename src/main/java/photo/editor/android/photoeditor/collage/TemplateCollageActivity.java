@@ -612,7 +612,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 params.bottomMargin = FilterFactory.dpToPx(this, bottomMargin);
                 collageTemplateView.startAnimation(ani);
             }
-            if (pickedBitmap == null) {
+            if (pickedBitmap == null && imageBitmaps != null && imageBitmaps.size() > 0) {
                 pickedBitmap = imageBitmaps.get(0);
             }
             collageTemplateView.setBlurImage(pickedBitmap);
@@ -638,6 +638,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         TranslateAnimation ani = new TranslateAnimation(Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, (float) maxHeightPx, Animation.ABSOLUTE, 0.0F);
         ani.setDuration(animDuration);
         subFunctionLayout.addView(stickerChooser);
+        stickerChooser.startAnimation(ani);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) subFunctionLayout.getLayoutParams();
         params.bottomMargin = FilterFactory.dpToPx(this, 0);
         stickerChooser.setOnStickerChooseListener(new StickerChooseHandler());
