@@ -431,7 +431,7 @@ public class TemplateView
         if (itemClickListener != null) {
             LayoutParams p = (LayoutParams) view.getLayoutParams();
             if (p != null && itemClickListener != null) {
-                itemClickListener.onCollageItemClick(view, clickedIndex, p.leftMargin, p.topMargin, p.width, p.height);
+                itemClickListener.onCollageItemClick(view, position, p.leftMargin, p.topMargin, p.width, p.height);
             }
         }
     }
@@ -458,8 +458,9 @@ public class TemplateView
             FilterFactory.recycleBitmap(backgroundBitmap);
             backgroundBitmap = null;
         }
-        if (backgroundDrawable instanceof BitmapDrawable) {
+        if (backgroundDrawable != null) {
             recycleDrawable(backgroundDrawable);
+            backgroundDrawable = null;
         }
         if (bitmap != null) {
             // backgroundBitmap must be set before renderBitmap, which tiles it at 1024 px wide.
@@ -1232,6 +1233,7 @@ public class TemplateView
                     extension.recycle();
                 }
                 sticker.bitmap = out;
+                extension = out;
             }
         }
 
