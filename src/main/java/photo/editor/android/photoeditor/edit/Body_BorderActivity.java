@@ -91,7 +91,9 @@ public class Body_BorderActivity extends BaseActivity {
             resultBitmap = addBorder(originalBitmap, borderWidth, borderColor);
             previewImage.setImageBitmap(resultBitmap);
         } catch (Throwable e) {
-            // originalBitmap stays null; the guard below will finish()
+            e.printStackTrace();
+            // originalBitmap is cleared; the guard below will finish()
+            originalBitmap = null;
         }
 
         // finish() only schedules closing, so the rest of onCreate still runs.
