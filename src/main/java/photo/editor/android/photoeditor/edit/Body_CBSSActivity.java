@@ -215,6 +215,8 @@ public class Body_CBSSActivity extends BaseActivity {
                 gpuImageView.setImage(b);
                 gpuImageView.requestRender();
                 contentLayout.addView(gpuImageView);
+                // The earlier brightness is now part of the pixels, so the slider restarts at the midpoint.
+                seekBar.setProgress(50);
             }
             // This is reached on every drag start. When the flag was false, the same filter class
             // is already active and applyFilter leaves it unchanged.
@@ -261,6 +263,7 @@ public class Body_CBSSActivity extends BaseActivity {
                 gpuImageView.setImage(b);
                 gpuImageView.requestRender();
                 contentLayout.addView(gpuImageView);
+                seekBar.setProgress(50);
             }
             applyFilter(Body_CBSSActivity.this, FilterFactory.createFilter(Body_CBSSActivity.this, FilterType.SATURATION));
             gpuImageView.requestRender();
@@ -304,6 +307,7 @@ public class Body_CBSSActivity extends BaseActivity {
                 gpuImageView.setImage(b);
                 gpuImageView.requestRender();
                 contentLayout.addView(gpuImageView);
+                seekBar.setProgress(50);
             }
             applyFilter(Body_CBSSActivity.this, FilterFactory.createFilter(Body_CBSSActivity.this, FilterType.SHARPEN));
             gpuImageView.requestRender();
@@ -347,6 +351,7 @@ public class Body_CBSSActivity extends BaseActivity {
                 gpuImageView.setImage(b);
                 gpuImageView.requestRender();
                 contentLayout.addView(gpuImageView);
+                seekBar.setProgress(50);
             }
             applyFilter(Body_CBSSActivity.this, FilterFactory.createFilter(Body_CBSSActivity.this, FilterType.CONTRAST));
             gpuImageView.requestRender();
