@@ -535,6 +535,7 @@ public class Body_EffectsActivity extends BaseActivity {
                         originalImageView.setVisibility(View.VISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         originalImageView.setVisibility(View.INVISIBLE);
                         break;
                 }
