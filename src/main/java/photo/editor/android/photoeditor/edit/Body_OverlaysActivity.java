@@ -503,6 +503,7 @@ public class Body_OverlaysActivity extends BaseActivity
                     previewImage.setImageBitmap(originalBitmap);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // resultBitmap is whatever the last overlay tap or seek bar move produced, or
                     // the original if neither has happened.
                     previewImage.setImageBitmap(resultBitmap);
