@@ -114,10 +114,13 @@ public class Body_PhotoEditor extends BaseActivity {
                     if (cursor == null) {
                         filePath = uri.getPath();
                     } else {
-                        cursor.moveToFirst();
-                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                        filePath = cursor.getString(idx);
-                        cursor.close();
+                        try {
+                            cursor.moveToFirst();
+                            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                            filePath = cursor.getString(idx);
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     // The scaled copy goes to one fixed file, so each share overwrites the last
                     // one, and the bitmap is decoded back from that file. If decoding gives null,
@@ -259,7 +262,10 @@ public class Body_PhotoEditor extends BaseActivity {
                 // Register the saved image with the media store
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+                values.put(MediaStore.Images.Media.MIME_TYPE, bounds.outMimeType);
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } catch (Exception e) {
                 e.printStackTrace();
