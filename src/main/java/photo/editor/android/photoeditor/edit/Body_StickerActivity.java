@@ -307,7 +307,7 @@ public class Body_StickerActivity extends BaseActivity{
             layoutParams.height = bitmap.getHeight();
             editLayout.setLayoutParams(layoutParams);
         } catch (Throwable e) {
-
+            bitmap = null;
         }
 
         // This null check only works because the try block above catches the NullPointerException
