@@ -231,6 +231,7 @@ public class MagicMakerActivity extends BaseActivity {
             Uri mDownloadUri = Uri.parse(baseDir);
             MediaPlayer mp = MediaPlayer.create(getApplicationContext(), MagicStatusPreviewActivity.backgroundVideoUri);
             mp.getDuration();
+            mp.release();
 
             DefaultHttpDataSourceFactory libItem = new DefaultHttpDataSourceFactory("exoplayer_video");
             DefaultExtractorsFactory factory = new DefaultExtractorsFactory();
@@ -425,6 +426,7 @@ public class MagicMakerActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.d("BackGround errorr ", e.getMessage());
                         e.printStackTrace();
+                        return;
                     }
                     String[] commandArray = (String[]) command.toArray(new String[command.size()]);
 
@@ -460,7 +462,7 @@ public class MagicMakerActivity extends BaseActivity {
                             e2.printStackTrace();
                         }
                         // Cannot be dismissed by back or an outside touch. Finishing the activity
-                        // after a successful encode is what closes it.
+                        // after a successful encode closes it, and a failed encode dismisses it.
                         progressDialog.setCancelable(false);
                         progressDialog.setCanceledOnTouchOutside(false);
                         if (!progressDialog.isShowing()) {
@@ -495,6 +497,8 @@ public class MagicMakerActivity extends BaseActivity {
                 }
                 out.write(buff, 0, read);
             }
+            in.close();
+            out.close();
             this.tuneFile.getAbsolutePath();
             this.app.loaded = false;
         } catch (Exception e3) {
@@ -588,8 +592,8 @@ public class MagicMakerActivity extends BaseActivity {
                     MagicMakerActivity.this.taskQueue.add(new Callable() {
                         public Object call() {
                             int i = returnCode;
-                            // A return code of 0 means success. Any other code is only logged, and
-                            // the dialog stays open.
+                            // A return code of 0 means success. Any other code is logged, and
+                            // the dialog is dismissed.
                             if (i == 0) {
                                 try {
                                     Log.d("BackGround", "Encode completed successfully; playing video.");
@@ -614,6 +618,7 @@ public class MagicMakerActivity extends BaseActivity {
                                 }
                             } else {
                                 Log.d("BackGround", String.format("Encode failed with rc=%d.", Integer.valueOf(i)));
+                                MagicMakerActivity.this.progressDialog.dismiss();
                             }
                             return null;
                         }
