@@ -136,6 +136,7 @@ public class MagicMyCreationActivity extends BaseActivity {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Exactly one of the grid and its no-data layout ends up visible.
         if (this.magicalItems.size() > 0) {
             this.noDataMagicalLayout.setVisibility(8);
@@ -199,6 +200,7 @@ public class MagicMyCreationActivity extends BaseActivity {
                 }
             } while (cursor2.moveToNext());
         }
+        cursor2.close();
         // The return ends onCreate once the boo grid is shown; otherwise control falls through to
         // the no-data state.
         if (this.booItems.size() > 0) {
