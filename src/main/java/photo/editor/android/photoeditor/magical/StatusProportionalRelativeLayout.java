@@ -20,6 +20,7 @@ public class StatusProportionalRelativeLayout extends RelativeLayout {
 		// ratio is height divided by width. Without attribute 0 it comes from the preview size,
 		// for example 1920 / 1080 ≈ 1.78. The float cast avoids integer division.
 		ratio = a.getFloat(0, ((float) MyApplication.previewHeight / MyApplication.previewWidth));
+		a.recycle();
 	}
 
 	@Override
