@@ -325,6 +325,7 @@ public class FreeMoveActivity extends BaseActivity implements View.OnTouchListen
 
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 warpView.setVisibility(View.VISIBLE);
                 mainImage.setVisibility(View.INVISIBLE);
 

@@ -250,7 +250,7 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
         } else if (event.getAction() == 0) {
             firstImage.setVisibility(View.VISIBLE);
             editorLayout.setVisibility(View.GONE);
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == 1 || event.getAction() == 3) {
             editorLayout.setVisibility(View.VISIBLE);
             firstImage.setVisibility(View.INVISIBLE);
         }

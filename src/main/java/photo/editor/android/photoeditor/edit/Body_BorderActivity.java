@@ -136,6 +136,7 @@ public class Body_BorderActivity extends BaseActivity {
                     previewImage.setImageBitmap(originalBitmap);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     previewImage.setImageBitmap(resultBitmap);
                     break;
             }

@@ -151,6 +151,7 @@ public class Body_CBSSActivity extends BaseActivity {
                     originalImage.setVisibility(View.VISIBLE);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     originalImage.setVisibility(View.INVISIBLE);
                     break;
             }

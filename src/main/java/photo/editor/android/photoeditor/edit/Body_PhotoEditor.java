@@ -314,6 +314,7 @@ public class Body_PhotoEditor extends BaseActivity {
                     imageView.setImageBitmap(originalBitmap);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     imageView.setImageBitmap(editedBitmap);
                     break;
             }
