@@ -66,8 +66,9 @@ public class VideoEncodeCallback implements ExecuteCallback {
                         Log.d("BackGround", String.valueOf(e.getMessage()));
                     }
                 } else {
-                    // On failure only rc is logged, and the activity stays open.
+                    // On failure rc is logged and the progress dialog closed; the activity stays open.
                     Log.d("BackGround", String.format("Encode failed with rc=%d.", rc));
+                    activity.progressDialog.dismiss();
                 }
                 return null;
 

@@ -408,7 +408,7 @@ public class MagicVideoMakerTest {
     }
 
     @Test
-    public void aFailedEncodeIsOnlyLoggedAndOpensNoShareScreen() throws Exception {
+    public void aFailedEncodeClosesTheProgressDialogAndOpensNoShareScreen() throws Exception {
         addPhotos();
         ActivityController<MagicStatusMakerMVActivity> maker = openMaker();
         fillSlots(maker);
@@ -419,7 +419,8 @@ public class MagicVideoMakerTest {
         Host.idle(100);
         assertTrue(screen.progressDialog.isShowing());
         assertTrue(waitTicking(() -> ShadowLog.getLogsForTag("BackGround").stream().anyMatch(l -> l.msg.startsWith("Encode failed")), 30));
-        assertTrue(screen.progressDialog.isShowing());
+        Host.idle(100);
+        assertFalse(screen.progressDialog.isShowing());
         assertFalse(screen.isFinishing());
         assertEquals(null, started(screen, MagicStatusMagicActivityShare.class));
     }
