@@ -570,6 +570,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
             // mediaUrl, which feeds the player.
             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), MagicStatusPreviewActivity.backgroundVideoUri);
             this.videoDuration = mediaPlayer.getDuration();
+            mediaPlayer.release();
             l_2 dataSourceFactory = new l_2("exoplayer_video");
             d.f.a.b.d1.e_2 defaultExtractorsFactory = new d.f.a.b.d1.e_2();
 
