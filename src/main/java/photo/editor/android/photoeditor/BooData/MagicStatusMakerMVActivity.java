@@ -28,22 +28,26 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.y;
-
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
-import d.f.a.b.g1.d0;
-import d.f.a.b.g1.p;
-import d.f.a.b.k1.l_2;
-import d.f.a.b.n0;
-import d.f.a.b.q0;
-import d.f.a.b.r;
-import d.f.a.b.w0;
-import d.f.a.b.z;
 import d.f.a.c.a.g0.a;
 import d.f.a.c.a.q;
 import d.f.a.c.h.a.dl2;
@@ -135,7 +139,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
 
     public SimpleExoPlayerView playerView;
     public int videoDuration;
-    public w0 player;
+    public SimpleExoPlayer player;
     public Statistics statistics;
     public TextView progressText;
     public Dialog progressDialog;
@@ -560,9 +564,9 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
         // setup that follows it. MediaPlayer.create returns null when it cannot open the URI, and
         // getDuration then throws here.
         try {
-            d.f.a.b.k1.j_2 bandwidthMeter = new d.f.a.b.k1.j_2();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-            this.player = y.a(this, new d.f.a.b.i1.c_2(new d.f.a.b.i1.a.d_2(bandwidthMeter)));
+            this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)));
             Uri uri = Uri.parse(this.mediaUrl);
 
 
@@ -571,20 +575,18 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
             MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), MagicStatusPreviewActivity.backgroundVideoUri);
             this.videoDuration = mediaPlayer.getDuration();
             mediaPlayer.release();
-            l_2 dataSourceFactory = new l_2("exoplayer_video");
-            d.f.a.b.d1.e_2 defaultExtractorsFactory = new d.f.a.b.d1.e_2();
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+            DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
 
-            p mediaSource = new p(uri, dataSourceFactory, defaultExtractorsFactory, null, null);
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource(uri, dataSourceFactory, defaultExtractorsFactory, null, null);
             this.playerView.setPlayer(this.player);
-            this.player.a(mediaSource);
-            this.player.b(true);
-            this.player.a(1L);
-            w0 listenerPlayer = this.player;
-            listenerPlayer.d();
+            this.player.prepare(mediaSource);
+            this.player.setPlayWhenReady(true);
+            this.player.seekTo(1L);
 
-            listenerPlayer.c.h.addIfAbsent(new r.a(new q0.a() {
+            this.player.addListener(new Player.EventListener() {
                 @Override
-                public void a(boolean playWhenReady, int i) {
+                public void onPlayerStateChanged(boolean playWhenReady, int i) {
                     String str = "EventListenerState";
                     // State 2 shows the loader and state 3 hides it. State 4 is logged as the end
                     // and handled in place. Every other state is ignored.
@@ -592,8 +594,8 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
                         if (i != 3) {
                             if (i == 4) {
                                 Log.i(str, "Playback ended!");
-                                MagicStatusMakerMVActivity.this.player.a(0L);
-                                MagicStatusMakerMVActivity.this.player.b(true);
+                                MagicStatusMakerMVActivity.this.player.seekTo(0L);
+                                MagicStatusMakerMVActivity.this.player.setPlayWhenReady(true);
                                 return;
                             }
 
@@ -606,57 +608,57 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
                 }
 
                 @Override
-                public void a(n0 parameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters parameters) {
                 }
 
 
                 @Override
-                public void a(d.f.a.b.x0 timeline, int i) {
-                    d.f.a.b.p0.a(this, timeline, i);
+                public void onTimelineChanged(Timeline timeline, int i) {
+                    Player.EventListener.super.onTimelineChanged(timeline, i);
                 }
 
                 @Override
-                public void a(d.f.a.b.x0 timeline, Object obj, int i) {
+                public void onTimelineChanged(Timeline timeline, Object obj, int i) {
                 }
 
                 @Override
-                public void a(z error) {
+                public void onPlayerError(ExoPlaybackException error) {
                 }
 
                 @Override
-                public void a(boolean value) {
+                public void onLoadingChanged(boolean value) {
                 }
 
                 @Override
-                public void b(int i) {
-                    d.f.a.b.p0.a(this, i);
+                public void onPlaybackSuppressionReasonChanged(int i) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
                 }
 
                 @Override
-                public void b(boolean value) {
+                public void onShuffleModeEnabledChanged(boolean value) {
                 }
 
                 @Override
-                public void c(int i) {
+                public void onRepeatModeChanged(int i) {
                 }
 
                 @Override
-                public void c(boolean value) {
-                    d.f.a.b.p0.a(this, value);
+                public void onIsPlayingChanged(boolean value) {
+                    Player.EventListener.super.onIsPlayingChanged(value);
                 }
 
                 @Override
-                public void d(int i) {
+                public void onPositionDiscontinuity(int i) {
                 }
 
                 @Override
-                public void a() {
+                public void onSeekProcessed() {
                 }
 
                 @Override
-                public void a(d0 trackGroups, d.f.a.b.i1.h_2 selections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray selections) {
                 }
-            }));
+            });
         } catch (Exception exception) {
         }
         final ImageView createVideoImage = (ImageView) findViewById(R.id.imgCreateVideo);
@@ -753,7 +755,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
     public void onDestroy() {
         super.onDestroy();
         if (this.player != null) {
-            this.player.b();
+            this.player.release();
         }
         if (this.rewardedAd != null) {
             ((ph) this.rewardedAd).a(this);
@@ -766,7 +768,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
     public void onPause() {
         super.onPause();
         if (this.player != null) {
-            this.player.b(false);
+            this.player.setPlayWhenReady(false);
         }
     }
 

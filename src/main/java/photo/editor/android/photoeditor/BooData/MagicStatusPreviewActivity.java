@@ -24,9 +24,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import c.u.y;
-
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -161,7 +160,7 @@ public class MagicStatusPreviewActivity extends BaseActivity {
         try {
 
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            player = y.a(this,
+            player = ExoPlayerFactory.newSimpleInstance(this,
                     new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)));
             Uri videoUri = Uri.parse(videoUrl);
 
