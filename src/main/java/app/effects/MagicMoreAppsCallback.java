@@ -5,7 +5,8 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d.c.g.e_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 
 import org.json.JSONArray;
 
@@ -17,7 +18,7 @@ import photo.editor.android.photoeditor.BooData.MagicStatusMoreAppActivity;
  * Receives the more-apps list for the activity it was built for: fills the grid, or shows
  * txtNotFound when the list is empty or the request failed. Either way the loading dialog closes.
  */
-public class MagicMoreAppsCallback implements e_2 {
+public class MagicMoreAppsCallback implements JSONArrayRequestListener {
     public final MagicStatusMoreAppActivity activity;
 
     public MagicMoreAppsCallback(MagicStatusMoreAppActivity activity) {
@@ -38,7 +39,7 @@ public class MagicMoreAppsCallback implements e_2 {
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onError(ANError error) {
         MediaUtils.dismissLoadingDialog();
         error.printStackTrace();
         activity.notFoundText.setVisibility(View.VISIBLE);

@@ -20,8 +20,8 @@ public class FirebaseApp {
         d_4.components.put(d.f.c.w.o.class, new d.f.c.w.o(context));
     }
 
-    /** initializeApp: the first call makes the default app, later calls return it. */
-    public static synchronized FirebaseApp a(Context context) {
+    /** The first call makes the default app, later calls return it. */
+    public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null) {
             instance = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }

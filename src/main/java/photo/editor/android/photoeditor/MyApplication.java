@@ -7,16 +7,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.MediaStore;
 
+import com.androidnetworking.AndroidNetworking;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.onesignal.OneSignal;
 
-import d.e.a.a;
 import d.f.a.c.a.a0.b_2;
 import d.f.a.c.a.a0.c_2;
-import d.h.v1;
 
-import e.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,11 +153,11 @@ public class MyApplication extends Application {
         super.onCreate();
         // Set first, because other classes read MyApplication.instance during startup.
         instance = this;
-        f_2.a(this, new a());
-        v1.g_2 notificationManager = v1.d(MyApplication.this);
-        notificationManager.a(v1.s.Notification);
-        notificationManager.a(true);
-        notificationManager.a();
+        Fabric.with(this, new Crashlytics());
+        OneSignal.Builder notificationManager = OneSignal.startInit(MyApplication.this);
+        notificationManager.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        notificationManager.unsubscribeWhenNotificationsAreDisabled(true);
+        notificationManager.init();
 
         FirebaseAnalytics.getInstance(this);
 
@@ -169,9 +170,9 @@ public class MyApplication extends Application {
         new AppOpenManager(MyApplication.this);
 
 
-        FirebaseApp.a(this);
+        FirebaseApp.initializeApp(this);
         AudienceNetworkAds.initialize(this);
-        d.c.AndroidNetworking.initialize(getApplicationContext());
+        AndroidNetworking.initialize(getApplicationContext());
 
         // When storage permission is still needed, images are loaded later, by reloadImages after
         // MainFraTemp's permission result.

@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        FirebaseApp.a(this);
+        FirebaseApp.initializeApp(this);
         AdManager.fetchRemoteConfig();
         // Two timers run: after 1 s remote config is fetched and an app-open ad is loaded, and
         // after 5 s the ad is shown or the main screen opens.

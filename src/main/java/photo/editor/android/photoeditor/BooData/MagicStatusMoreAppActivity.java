@@ -25,7 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import d.c.c.i_2;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,14 +102,12 @@ public class MagicStatusMoreAppActivity extends BaseActivity {
             MediaUtils.showLoadingDialog(activity);
             // The URL comes only from the native method loaded below.
             String url = GetMoreAppUrl();
-            final d.c.c.e_2.e_3 request = new d.c.c.e_2.e_3<>(url);
-            request.d_4 = "test";
-            request.a = i_2.LOW;
-            d.c.c.e_2 queue = new d.c.c.e_2<>(request);
+            final ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+            request.setTag("test");
+            request.setPriority(Priority.LOW);
+            ANRequest queue = new ANRequest<>(request);
             MagicMoreAppsCallback callback = new MagicMoreAppsCallback(MagicStatusMoreAppActivity.this);
-            queue.g = d.c.c.j_2.JSON_ARRAY;
-            queue.x = callback;
-            d.c.h.b_2.a().a(queue);
+            queue.getAsJSONArray(callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,10 +18,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.c.c.e_2;
-import d.c.c.i_2;
-import d.c.c.j_2;
-import d.c.g.f_2;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
@@ -271,13 +271,13 @@ public class MagicTheme2Activity extends BaseActivity {
     public void loadTheme(String themeData) {
         try {
             this.loader.setVisibility(0);
-            e_2.e_3 builder =new e_2.e_3<>(themeData);
-            builder.d_4 = "test";
-            builder.a = i_2.LOW;
-            e_2 requestThemes =new e_2(builder);
+            ANRequest.GetRequestBuilder builder =new ANRequest.GetRequestBuilder<>(themeData);
+            builder.setTag("test");
+            builder.setPriority(Priority.LOW);
+            ANRequest requestThemes =new ANRequest(builder);
             // The response is the feed {"data":[...]}: its items fill the grid and the loader is
             // hidden; on an error only the loader is hidden.
-            f_2 listener =new f_2() {
+            JSONObjectRequestListener listener =new JSONObjectRequestListener() {
                 public void onResponse(JSONObject response) {
                     MagicDataHolder holder = new Gson().fromJson(response.toString(), MagicDataHolder.class);
                     adapter = new ThemeAdapter(holder.items);
@@ -285,13 +285,11 @@ public class MagicTheme2Activity extends BaseActivity {
                     loader.setVisibility(8);
                 }
 
-                public void onError(Exception error) {
+                public void onError(ANError error) {
                     loader.setVisibility(8);
                 }
             };
-            requestThemes.g = j_2.JSON_OBJECT;
-            requestThemes.y_2 = listener;
-            d.c.h.b_2.a().a(requestThemes);
+            requestThemes.getAsJSONObject(listener);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 // Stand-in for Fast Android Networking's Priority (com.androidnetworking.common.Priority): not served here.
-package d.c.c;
+package com.androidnetworking.common;
 
-public enum i_2 {
+public enum Priority {
     LOW,
     MEDIUM
 }

@@ -1,12 +1,14 @@
 // Stand-in for Fast Android Networking's JSONObjectRequestListener
 // (com.androidnetworking.interfaces.JSONObjectRequestListener): not served here.
-package d.c.g;
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONObject;
 
 /** Called on the main thread with the parsed object, or with the failure. */
-public interface f_2 {
+public interface JSONObjectRequestListener {
     void onResponse(JSONObject response);
 
-    void onError(Exception error);
+    void onError(ANError error);
 }

@@ -1,10 +1,13 @@
 // Stand-in for Fast Android Networking's ANRequestQueue (com.androidnetworking.internal.ANRequestQueue):
 // not served here. It really does the GET with HttpURLConnection on a background thread and hands the
 // parsed body to the request's listener on the main thread.
-package d.c.h;
+package com.androidnetworking.internal;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,37 +21,33 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import d.c.c.e_2;
-import d.c.c.j_2;
-
-public class b_2 {
-    private static b_2 instance;
+public class ANRequestQueue {
+    private static ANRequestQueue instance;
     private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "an-request");
         thread.setDaemon(true);
         return thread;
     });
 
-    /** getInstance. */
-    public static synchronized b_2 a() {
+    public static synchronized ANRequestQueue getInstance() {
         if (instance == null) {
-            instance = new b_2();
+            instance = new ANRequestQueue();
         }
         return instance;
     }
 
-    /** addRequest: runs the GET in the background; the listener is called on the main thread. */
-    public e_2 a(final e_2 request) {
+    /** Runs the GET in the background; the listener is called on the main thread. */
+    public ANRequest addRequest(final ANRequest request) {
         executor.execute(() -> run(request));
         return request;
     }
 
-    private void run(final e_2 request) {
+    private void run(final ANRequest request) {
         Object parsed = null;
         Exception failure = null;
         try {
             String body = get(request.url);
-            parsed = request.g == j_2.JSON_ARRAY ? new JSONArray(body) : new JSONObject(body);
+            parsed = request.jsonArrayListener != null ? new JSONArray(body) : new JSONObject(body);
         } catch (Exception e) {
             failure = e;
         }
@@ -57,18 +56,18 @@ public class b_2 {
         new Handler(Looper.getMainLooper()).post(() -> deliver(request, result, error));
     }
 
-    private static void deliver(e_2 request, Object result, Exception error) {
-        if (request.g == j_2.JSON_ARRAY && request.x != null) {
+    private static void deliver(ANRequest request, Object result, Exception error) {
+        if (request.jsonArrayListener != null) {
             if (error == null) {
-                request.x.onResponse((JSONArray) result);
+                request.jsonArrayListener.onResponse((JSONArray) result);
             } else {
-                request.x.onError(error);
+                request.jsonArrayListener.onError(new ANError(error));
             }
-        } else if (request.g == j_2.JSON_OBJECT && request.y_2 != null) {
+        } else if (request.jsonObjectListener != null) {
             if (error == null) {
-                request.y_2.onResponse((JSONObject) result);
+                request.jsonObjectListener.onResponse((JSONObject) result);
             } else {
-                request.y_2.onError(error);
+                request.jsonObjectListener.onError(new ANError(error));
             }
         }
     }

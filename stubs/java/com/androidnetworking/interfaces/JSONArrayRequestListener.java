@@ -1,12 +1,14 @@
 // Stand-in for Fast Android Networking's JSONArrayRequestListener
 // (com.androidnetworking.interfaces.JSONArrayRequestListener): not served here.
-package d.c.g;
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONArray;
 
 /** Called on the main thread with the parsed array, or with the failure. */
-public interface e_2 {
+public interface JSONArrayRequestListener {
     void onResponse(JSONArray response);
 
-    void onError(Exception error);
+    void onError(ANError error);
 }

@@ -1,6 +1,6 @@
 // Stand-in for Fast Android Networking's AndroidNetworking (com.androidnetworking.AndroidNetworking): not served
-// here. The request-queue stand-ins (d.c.c.*, d.c.h.*) need no set-up, so initialize keeps nothing.
-package d.c;
+// here. The request stand-ins (ANRequest, ANRequestQueue) need no set-up, so initialize keeps nothing.
+package com.androidnetworking;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics (com.crashlytics.android.Crashlytics): not served here. Nothing is reported.
-package d.e.a;
+package com.crashlytics.android;
 
-public class a {
+public class Crashlytics {
 }
