@@ -207,7 +207,6 @@ public class MagicVideoMakerTest {
         Host.idle(300);
     }
 
-    // Job 1
     @Test
     public void categoryOpensItsTemplateListAndSwipeReloadsBothHomeLists() throws Exception {
         MainFraTemp home = openHome();
@@ -233,7 +232,6 @@ public class MagicVideoMakerTest {
         assertEquals(4, count(templates));
     }
 
-    // Job 2
     @Test
     public void previewSharesTheVideoAndCreateOpensTheMakerWithItsSlotsAlsoOfflineAgain() throws Exception {
         ActivityController<MagicStatusPreviewActivity> controller = openPreview();
@@ -276,7 +274,6 @@ public class MagicVideoMakerTest {
         Host.snap(screen, "magic-2-maker");
     }
 
-    // Job 3
     @Test
     public void photosFromTheDeviceAreCroppedToTheSlotSizeAndTooFewAreRefused() throws Exception {
         addPhotos();
@@ -323,7 +320,6 @@ public class MagicVideoMakerTest {
         assertEquals(cropped.getPath(), maker.get().selectedFiles.get(0));
     }
 
-    // Job 4
     @Test
     public void songListHandsTheChosenSongBackToTheMaker() throws Exception {
         ActivityController<MagicStatusMakerMVActivity> maker = openMaker();
@@ -367,7 +363,6 @@ public class MagicVideoMakerTest {
         return songs;
     }
 
-    // Job 5
     @Test
     public void createVideoEncodesWithFfmpegAndOpensTheShareScreenForBothWatermarkAnswers() throws Exception {
         addPhotos();
@@ -425,7 +420,6 @@ public class MagicVideoMakerTest {
         assertEquals(null, started(screen, MagicStatusMagicActivityShare.class));
     }
 
-    // Job 6
     @Test
     public void shareScreenPlaysTheVideoAndSendsItOrAsksToInstall() throws Exception {
         File video = new File(MediaUtils.booVideoDir, "video_test.mp4");
