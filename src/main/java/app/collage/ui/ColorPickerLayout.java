@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.InputFilter;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -180,13 +181,12 @@ public class ColorPickerLayout extends LinearLayout implements IndexListener {
     public void setHexValueEnabled(boolean enable) {
         this.hexEnabled = enable;
         if (enable) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.hexInput.setVisibility(0);
+            this.hexInput.setVisibility(View.VISIBLE);
             updateHexLengthFilter();
             updateHexText(getColor());
             return;
         }
-        this.hexInput.setVisibility(8);
+        this.hexInput.setVisibility(View.GONE);
     }
 
     public void setOnColorChangedListener(IndexListener listener) {

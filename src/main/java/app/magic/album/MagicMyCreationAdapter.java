@@ -1,6 +1,7 @@
 package app.magic.album;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
@@ -108,7 +109,7 @@ public class MagicMyCreationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 final AlertDialog alertDialog = builder.create();
                 // A transparent window lets only the custom layout's own background show.
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Back presses and outside taps are ignored, so only Delete or Cancel close the
                 // dialog.
                 alertDialog.setCancelable(false);

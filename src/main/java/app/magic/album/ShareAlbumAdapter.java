@@ -3,6 +3,7 @@ package app.magic.album;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -112,7 +113,7 @@ public class ShareAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 final AlertDialog alertDialog = builder.create();
                 // A transparent window lets only the custom layout's own background show.
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Back presses and outside taps are ignored, so only Delete or Cancel close the
                 // dialog.
                 alertDialog.setCancelable(false);

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
@@ -25,6 +26,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -68,8 +70,8 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
     public void onBackPressed() {
         // Every back press runs this whole method, and super.onBackPressed() is never called, so
         // the activity only closes through the dialog's yes button.
-        if ((drawerLayout).isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if ((drawerLayout).isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
 
@@ -84,9 +86,9 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
         ImageView no = mAdView.findViewById(R.id.cancelFeedbackButton);
         exitDialog = mAdDialog.create();
         exitDialog.setOnCancelListener(dialog -> llBanner.setVisibility(View.VISIBLE));
-        // -1 is MATCH_PARENT, so the dialog window fills the screen and the transparent background
-        // lets the custom layout draw its own frame.
-        exitDialog.getWindow().setLayout(-1, -1);
+        // The dialog window fills the screen and the transparent background lets the custom layout
+        // draw its own frame.
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.show();
 
@@ -123,11 +125,11 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llHomeDraw:
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return;
             case R.id.llMyCreation:
                 startActivity(new Intent(MainFraTemp.this, MagicMyCreationActivity.class));
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return;
             case R.id.llShare:
                 try {
@@ -157,7 +159,7 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
                 }
             case R.id.llMoreApp:
                 startActivity(new Intent(MainFraTemp.this, MagicStatusMoreAppActivity.class));
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return;
             case R.id.llPolicy:
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/"));
@@ -230,11 +232,11 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
         // the toggle's navigation button opens or closes the drawer
         drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if ((drawerLayout).isDrawerOpen(8388611)) {
-                    drawerLayout.closeDrawer(8388611);
+                if ((drawerLayout).isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
 
                 } else {
-                    drawerLayout.openDrawer(8388611);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
             }
         });
@@ -243,7 +245,7 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
         createImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Log.d("hgyt", "hgtrfds");
-                drawerLayout.openDrawer(8388611);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
         flash.setOnClickListener(new View.OnClickListener() {
@@ -284,7 +286,7 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
             // The same fragment transaction as openHomeFragment, but not wrapped in its own try.
             transaction.replace(R.id.flContent, new MagicStatusHomeFragment());
             transaction.commitAllowingStateLoss();
-            drawerLayout.closeDrawer(8388611);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 

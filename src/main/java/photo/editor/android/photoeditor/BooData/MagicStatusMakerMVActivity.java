@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -382,7 +384,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
             Log.d("Background", e.getMessage());
         }
         try {
-            this.bannerLayout.setVisibility(8);
+            this.bannerLayout.setVisibility(View.GONE);
             Dialog dialog = this.progressDialog = new Dialog(this);
             View inflate = getLayoutInflater().inflate(R.layout.statusmagic_dialog_createvideo, null);
             dialog.setContentView(inflate);
@@ -390,21 +392,18 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
             TextView progressWaitText = (TextView) inflate.findViewById(R.id.txtWait);
             this.progressText.setText("0%");
             AdManager.loadAdmobAdaptiveBanner(this, (LinearLayout) inflate.findViewById(R.id.magillBanner));
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            // -1 is MATCH_PARENT, so the dialog fills the screen. Clearing flag 2
-            // (FLAG_DIM_BEHIND) removes the dim layer.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().clearFlags(2);
-            if (Build.VERSION.SDK_INT >= 28) {
-                // 512 is FLAG_LAYOUT_NO_LIMITS. Cutout mode 1 lets the window extend into a
-                // display cutout on the short edges.
-                dialog.getWindow().setFlags(512, 512);
-                dialog.getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // The dialog fills the screen, and clearing FLAG_DIM_BEHIND removes the dim layer.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                // Short-edges cutout mode lets the window extend into a display cutout on the short
+                // edges.
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                dialog.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             try {
-                // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) combined with
-                // SYSTEM_UI_FLAG_IMMERSIVE (4096).
-                dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
+                dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -692,15 +691,15 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
 
                         btnYes.setOnClickListener(new DialogOkClickListener(MagicStatusMakerMVActivity.this));
                         btnNo.setOnClickListener(new DismissClickListener(MagicStatusMakerMVActivity.this));
-                        MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().setLayout(-1, -1);
-                        MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().clearFlags(2);
-                        if (Build.VERSION.SDK_INT >= 28) {
-                            MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().setFlags(512, 512);
-                            MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+                        MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                            MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                            MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                         }
                         try {
-                            MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().getDecorView().setSystemUiVisibility(4098);
+                            MagicStatusMakerMVActivity.this.watermarkDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -777,7 +776,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
         super.onResume();
 
         try {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -911,15 +910,15 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
                 PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
 
                 photoViewHolder.thumbnail.setImageBitmap(BitmapFactory.decodeFile((String)this.paths.get(i), new BitmapFactory.Options()));
-                photoViewHolder.thumbnail.setVisibility(0);
-                photoViewHolder.cardView.setVisibility(0);
+                photoViewHolder.thumbnail.setVisibility(View.VISIBLE);
+                photoViewHolder.cardView.setVisibility(View.VISIBLE);
 
             } else {
                 PhotoViewHolder photoViewHolder2 = (PhotoViewHolder) holder;
 
-                photoViewHolder2.thumbnail.setVisibility(8);
+                photoViewHolder2.thumbnail.setVisibility(View.GONE);
 
-                photoViewHolder2.cardView.setVisibility(8);
+                photoViewHolder2.cardView.setVisibility(View.GONE);
             }
             ((PhotoViewHolder) holder).itemView.setOnClickListener(new android.view.View.OnClickListener() {
 

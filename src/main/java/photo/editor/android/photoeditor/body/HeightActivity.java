@@ -202,14 +202,13 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
                 if (id != R.id.line_Bottom) {
                     return true;
                 }
-                // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     v.setBackgroundResource(R.drawable.divider1);
                     this.touchOffset = pointY - ((FrameLayout.LayoutParams) v.getLayoutParams()).topMargin;
 
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     v.setBackgroundResource(R.drawable.divider1);
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
 
                     int newTop = pointY - this.touchOffset;
                     // The bottom line moves only while strictly between minLineY and the image
@@ -224,13 +223,13 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
 
                 }
 
-            } else if (action == 0) {
+            } else if (action == MotionEvent.ACTION_DOWN) {
                 v.setBackgroundResource(R.drawable.divider1);
                 this.touchOffset = pointY - ((FrameLayout.LayoutParams) v.getLayoutParams()).topMargin;
 
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 v.setBackgroundResource(R.drawable.divider1);
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
 
                 int newTop = pointY - this.touchOffset;
 
@@ -247,10 +246,10 @@ public class HeightActivity extends BaseActivity implements View.OnClickListener
             }
 
 
-        } else if (event.getAction() == 0) {
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             firstImage.setVisibility(View.VISIBLE);
             editorLayout.setVisibility(View.GONE);
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             editorLayout.setVisibility(View.VISIBLE);
             firstImage.setVisibility(View.INVISIBLE);
         }

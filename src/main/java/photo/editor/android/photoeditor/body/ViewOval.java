@@ -47,10 +47,9 @@ public class ViewOval extends FrameLayout implements View.OnTouchListener {
 
         @Override // android.view.View.OnTouchListener
         public boolean onTouch(View v, MotionEvent event) {
-            // Action 0 is ACTION_DOWN. It records the reference distance, angle, scale and
-            // rotation, so each later move is measured against these and not against the previous
-            // event.
-            if (event.getAction() == 0) {
+            // ACTION_DOWN records the reference distance, angle, scale and rotation, so each later
+            // move is measured against these and not against the previous event.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.centerX = (ViewOval.this.getLeft() + ViewOval.this.getRight()) / 2.0f;
                 this.centerY = (ViewOval.this.getTop() + ViewOval.this.getBottom()) / 2.0f;
                 this.anchorX = (event.getRawX() - ViewOval.this.startButton.getX()) + this.centerX;
@@ -59,7 +58,7 @@ public class ViewOval extends FrameLayout implements View.OnTouchListener {
                 this.startDegree = (float) Math.toDegrees(Math.atan2(event.getRawY() - this.anchorY, event.getRawX() - this.anchorX));
                 this.startScale = ViewOval.this.getScaleX();
                 this.startRotation = ViewOval.this.shapeImage.getRotation();
-            } else if (event.getAction() == 2) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 float degrees = (float) Math.toDegrees(Math.atan2(event.getRawY() - this.anchorY, event.getRawX() - this.anchorX));
                 // Scale follows the ratio of current to start distance from the anchor. With
                 // startDistance 100, a drag to distance 50 at startScale 1.0 gives 0.5.

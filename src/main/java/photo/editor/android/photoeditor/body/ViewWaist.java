@@ -47,7 +47,7 @@ public class ViewWaist extends FrameLayout implements View.OnTouchListener {
         public boolean onTouch(View v, MotionEvent event) {
             // ACTION_DOWN records the start distance and scale, so each move is scaled relative to
             // the press and not to the previous event.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.centerX = (ViewWaist.this.getLeft() + ViewWaist.this.getRight()) / 2.0f;
                 this.centerY = (ViewWaist.this.getTop() + ViewWaist.this.getBottom()) / 2.0f;
                 this.anchorX = (event.getRawX() - ViewWaist.this.startButton.getX()) + this.centerX;
@@ -56,7 +56,7 @@ public class ViewWaist extends FrameLayout implements View.OnTouchListener {
                 Math.toDegrees(Math.atan2(event.getRawY() - this.anchorY, event.getRawX() - this.anchorX));
                 this.startScale = ViewWaist.this.getScaleX();
                 ViewWaist.this.getRotation();
-            } else if (event.getAction() == 2) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 Math.toDegrees(Math.atan2(event.getRawY() - this.anchorY, event.getRawX() - this.anchorX));
                 // Scale follows the distance ratio from the anchor. With startDistance 80, a drag
                 // to 120 at startScale 0.5 gives 0.75.

@@ -577,9 +577,8 @@ public class Body_OverlaysActivity extends BaseActivity
         headerLayout = (RelativeLayout) findViewById(R.id.header);
         relativeLayout = (RelativeLayout) findViewById(R.id.rel);
         footerLayout = (RelativeLayout) findViewById(R.id.footer);
-        // 4 is View.INVISIBLE. The footer is shown again with 0, View.VISIBLE, just before the
-        // slide-up animation starts.
-        footerLayout.setVisibility(4);
+        // The footer is shown again just before the slide-up animation starts.
+        footerLayout.setVisibility(View.INVISIBLE);
         previewImage = (ImageView) findViewById(R.id.image);
         doneButton = (ImageView) findViewById(R.id.done);
         this.opacitySeekBar = (SeekBar) findViewById(R.id.seek);
@@ -623,7 +622,7 @@ public class Body_OverlaysActivity extends BaseActivity
         Animation slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
         // Must be visible before startAnimation, or the slide-up would run on a view that is not
         // drawn.
-        footerLayout.setVisibility(0);
+        footerLayout.setVisibility(View.VISIBLE);
         footerLayout.startAnimation(slideUpAnimation);
         try {
             // Body_PhotoEditor.editedBitmap is a static handoff from the editor. Both fields start

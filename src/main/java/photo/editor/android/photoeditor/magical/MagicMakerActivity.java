@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -444,20 +446,20 @@ public class MagicMakerActivity extends BaseActivity {
                         progressText.setText("0%");
                         // Transparent background and full-screen size, so only the dialog layout
                         // itself is visible.
-                        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        progressDialog.getWindow().setLayout(-1, -1);
+                        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         // Clears FLAG_DIM_BEHIND, so the screen behind is not dimmed.
-                        progressDialog.getWindow().clearFlags(2);
+                        progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                         // The cutout mode field only exists from API 28. Short-edges mode lets the
                         // dialog draw under a notch.
-                        if (Build.VERSION.SDK_INT >= 28) {
-                            progressDialog.getWindow().setFlags(512, 512);
-                            progressDialog.getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                            progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                            progressDialog.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                         }
                         try {
                             // Hides the navigation bar in sticky immersive mode. A failure here
                             // only skips that.
-                            progressDialog.getWindow().getDecorView().setSystemUiVisibility(4098);
+                            progressDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class MagicMyCreationActivity extends BaseActivity {
             e.printStackTrace();
         }
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.magic_activity_mycreation);
         this.activity = this;
         LinearLayout llBanner = findViewById(R.id.llBanner);
@@ -139,13 +140,13 @@ public class MagicMyCreationActivity extends BaseActivity {
         cursor.close();
         // Exactly one of the grid and its no-data layout ends up visible.
         if (this.magicalItems.size() > 0) {
-            this.noDataMagicalLayout.setVisibility(8);
-            this.magicalRecycler.setVisibility(0);
+            this.noDataMagicalLayout.setVisibility(View.GONE);
+            this.magicalRecycler.setVisibility(View.VISIBLE);
             this.magicalAdapter = new MagicMyCreationAdapter(this, this.magicalItems);
             this.magicalRecycler.setAdapter(this.magicalAdapter);
         } else {
-            this.magicalRecycler.setVisibility(8);
-            this.noDataMagicalLayout.setVisibility(0);
+            this.magicalRecycler.setVisibility(View.GONE);
+            this.noDataMagicalLayout.setVisibility(View.VISIBLE);
         }
         this.lyricalItems = new ArrayList<>();
         // The lyrical tab comes from a plain directory listing, not from MediaStore. listFiles
@@ -171,13 +172,13 @@ public class MagicMyCreationActivity extends BaseActivity {
         }
         this.lyricalItems = lyricalImages;
         if (this.lyricalItems.size() > 0) {
-            this.noDataLyricalLayout.setVisibility(8);
-            this.lyricalRecycler.setVisibility(0);
+            this.noDataLyricalLayout.setVisibility(View.GONE);
+            this.lyricalRecycler.setVisibility(View.VISIBLE);
             this.lyricalAdapter = new ShareAlbumAdapter(this, this.lyricalItems);
             this.lyricalRecycler.setAdapter(this.lyricalAdapter);
         } else {
-            this.lyricalRecycler.setVisibility(8);
-            this.noDataLyricalLayout.setVisibility(0);
+            this.lyricalRecycler.setVisibility(View.GONE);
+            this.noDataLyricalLayout.setVisibility(View.VISIBLE);
         }
         this.booItems = new ArrayList<>();
         // The trailing slash limits matches to files inside this folder. For example, ".../Boo/"
@@ -204,14 +205,14 @@ public class MagicMyCreationActivity extends BaseActivity {
         // The return ends onCreate once the boo grid is shown; otherwise control falls through to
         // the no-data state.
         if (this.booItems.size() > 0) {
-            this.noDataBooLayout.setVisibility(8);
-            this.booRecycler.setVisibility(0);
+            this.noDataBooLayout.setVisibility(View.GONE);
+            this.booRecycler.setVisibility(View.VISIBLE);
             this.booAdapter = new MagicAlbumAdapter(this, this.booItems);
             this.booRecycler.setAdapter(this.booAdapter);
             return;
         }
-        this.booRecycler.setVisibility(8);
-        this.noDataBooLayout.setVisibility(0);
+        this.booRecycler.setVisibility(View.GONE);
+        this.noDataBooLayout.setVisibility(View.VISIBLE);
     }
 
     public View viewBoo;

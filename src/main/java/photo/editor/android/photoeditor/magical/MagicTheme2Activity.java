@@ -9,6 +9,7 @@ import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -62,7 +63,7 @@ public class MagicTheme2Activity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.statustheme_activity);
         activity = this;
         LinearLayout llBanner = findViewById(R.id.llBanner);
@@ -172,9 +173,9 @@ public class MagicTheme2Activity extends BaseActivity {
                     }
                 }
                 if (isNew) {
-                    ((ThemeViewHolder) mholder).newBadge.setVisibility(0);
+                    ((ThemeViewHolder) mholder).newBadge.setVisibility(View.VISIBLE);
                 } else {
-                    ((ThemeViewHolder) mholder).newBadge.setVisibility(8);
+                    ((ThemeViewHolder) mholder).newBadge.setVisibility(View.GONE);
                 }
                 ThemeViewHolder view = (ThemeViewHolder) mholder;
                 view.nameText.setText(theme.filterName);
@@ -270,7 +271,7 @@ public class MagicTheme2Activity extends BaseActivity {
      */
     public void loadTheme(String themeData) {
         try {
-            this.loader.setVisibility(0);
+            this.loader.setVisibility(View.VISIBLE);
             ANRequest.GetRequestBuilder builder =new ANRequest.GetRequestBuilder<>(themeData);
             builder.setTag("test");
             builder.setPriority(Priority.LOW);
@@ -282,18 +283,18 @@ public class MagicTheme2Activity extends BaseActivity {
                     MagicDataHolder holder = new Gson().fromJson(response.toString(), MagicDataHolder.class);
                     adapter = new ThemeAdapter(holder.items);
                     themeRecycler.setAdapter(adapter);
-                    loader.setVisibility(8);
+                    loader.setVisibility(View.GONE);
                 }
 
                 public void onError(ANError error) {
-                    loader.setVisibility(8);
+                    loader.setVisibility(View.GONE);
                 }
             };
             requestThemes.getAsJSONObject(listener);
 
         } catch (Exception e) {
             e.printStackTrace();
-            this.loader.setVisibility(8);
+            this.loader.setVisibility(View.GONE);
         }
     }
 }
