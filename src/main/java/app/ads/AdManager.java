@@ -26,18 +26,25 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import d.c.a;
-import d.f.a.c.a.c_2;
-import d.f.a.c.a.e_2;
-import d.f.a.c.a.f_2;
-import d.f.a.c.a.h_2;
-import d.f.a.c.a.m_2;
-import d.f.a.c.a.t;
-import d.f.a.c.a.u;
-import d.f.a.c.a.x.k_2;
 import d.f.a.c.h.a.bm2;
 import d.f.a.c.h.a.d5;
 import d.f.a.c.h.a.l5;
@@ -47,10 +54,6 @@ import d.f.a.c.h.a.pm2;
 import d.f.a.c.h.a.vk2;
 import d.f.a.c.h.a.wl2;
 import d.f.a.c.h.a.xa;
-import d.f.a.c.m.d_2;
-import d.f.a.c.m.f0;
-import d.f.a.c.m.i_2;
-import d.f.c.w.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +65,7 @@ import photo.editor.android.photoeditor.R;
  * config fetch succeeds, and each load method checks its own id before doing anything.
  */
 public class AdManager {
-    public static g_2 remoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
 
     public static InterstitialAd facebookInterstitial;
     public static String facebookInterstitialId;
@@ -71,9 +74,9 @@ public class AdManager {
     public static String facebookNativeId;
 
     //admob
-    public static m_2 admobInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public static String admobInterstitialId;
-    public static k_2 admobNativeAd;
+    public static UnifiedNativeAd admobNativeAd;
     public static String admobNativeId;
     public static String admobAdaptiveBannerId;
     public static boolean admobInterstitialLoaded;
@@ -90,49 +93,48 @@ public class AdManager {
      */
     public static void fetchRemoteConfig() {
         FirebaseApp firebaseApp = FirebaseApp.getInstance();
-        firebaseApp.a();
-        remoteConfig = firebaseApp.d_4.a(d.f.c.w.o.class).a("firebase");
-        d.f.c.w.l_2.b_2 settingsBuilder = new d.f.c.w.l_2.b_2();
-        settingsBuilder.a = 0L;
-        d.f.c.w.l_2 configSettings = new d.f.c.w.l_2(settingsBuilder, null);
+        firebaseApp.checkNotDeleted();
+        remoteConfig = firebaseApp.components.get(RemoteConfigComponent.class).get("firebase");
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
         d.f.a.c.e.q.g_2.a(remoteConfig.b, new d.f.c.w.f_2(remoteConfig, configSettings));
-        remoteConfig.a(0L);
-        i_2<Boolean> configTask = remoteConfig.a();
-        d_2<Boolean> onComplete = new d_2<Boolean>() {
+        remoteConfig.fetch(0L);
+        Task<Boolean> configTask = remoteConfig.fetchAndActivate();
+        OnCompleteListener<Boolean> onComplete = new OnCompleteListener<Boolean>() {
             @Override
-            public void a(i_2<Boolean> task) {
+            public void onComplete(Task<Boolean> task) {
                 // The id fields are only assigned when the task succeeds. After a failed fetch
                 // they keep whatever they held before, which is null on a first failure, so
                 // callers go on retrying.
-                if (task.d()) {
-                    boolean updated = task.b().booleanValue();
+                if (task.isSuccessful()) {
+                    boolean updated = task.getResult().booleanValue();
 
-                    Log.d("FirebaseRemoteConfigLog", "call admob_adaptive_banner" + remoteConfig.a("fb_nativebanner"));
-                    admobAppOpenId = remoteConfig.a("admob_app_open");
+                    Log.d("FirebaseRemoteConfigLog", "call admob_adaptive_banner" + remoteConfig.getString("fb_nativebanner"));
+                    admobAppOpenId = remoteConfig.getString("admob_app_open");
                     // Keys are matched by exact string, so each one has to be spelled exactly as
                     // it appears in the remote config, including admob_intestitial_id.
-                    admobInterstitialId = remoteConfig.a("admob_intestitial_id");
+                    admobInterstitialId = remoteConfig.getString("admob_intestitial_id");
 
-                    remoteConfig.a("admob_native_advance");
-                    admobAdaptiveBannerId = remoteConfig.a("admob_adaptive_banner");
+                    remoteConfig.getString("admob_native_advance");
+                    admobAdaptiveBannerId = remoteConfig.getString("admob_adaptive_banner");
 
-                    admobRewardedId = remoteConfig.a("admob_rewarded");
-                    admobRewardedInterstitialId = remoteConfig.a("admob_rewarded_id_interstitial");
-                    admobNativeId = remoteConfig.a("admob_native");
+                    admobRewardedId = remoteConfig.getString("admob_rewarded");
+                    admobRewardedInterstitialId = remoteConfig.getString("admob_rewarded_id_interstitial");
+                    admobNativeId = remoteConfig.getString("admob_native");
 
 
-                    facebookInterstitialId = remoteConfig.a("fb_interstitial");
+                    facebookInterstitialId = remoteConfig.getString("fb_interstitial");
 
-                    remoteConfig.a("fb_nativebanner");
-                    remoteConfig.a("fb_rewarded");
-                    facebookNativeId = remoteConfig.a("fb_native");
+                    remoteConfig.getString("fb_nativebanner");
+                    remoteConfig.getString("fb_rewarded");
+                    facebookNativeId = remoteConfig.getString("fb_native");
 
                 }
 
             }
         };
-        f0<Boolean> configTaskImpl = (f0<Boolean>) configTask;
-        configTaskImpl.a(d.f.a.c.m.k_2.a, onComplete);
+        configTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onComplete);
 
         // These logs run as soon as the listener is attached, not inside it. They show the field
         // values at that moment, which may predate this fetch.
@@ -363,7 +365,7 @@ public class AdManager {
 
                 } else {
                     Log.d("EditMagicalAds", "FACEBOOK-ErrorActivityLoad");
-                    if (!admobInterstitial.a()) {
+                    if (!admobInterstitial.isLoaded()) {
                         new Handler().postDelayed(() -> {
                             loadAdmobInterstitial(activity);
 
@@ -389,18 +391,18 @@ public class AdManager {
 
         } else {
             String nativeId = admobNativeId;
-            a.a(context, "context cannot be null");
+            Preconditions.checkNotNull(context, "context cannot be null");
             ol2 clientApi = bm2.j.b;
             xa adapterCreator = new xa();
             pm2 builder = (pm2) new wl2(clientApi, context, nativeId, adapterCreator).a(context, false);
 
-            k_2.a nativeAdLoadedListener = new k_2.a() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(k_2 unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                     // admobNativeAd is shared with loadAdmobNativeAd. A new ad from either loader
                     // destroys the one held before it, so only one native ad is ever kept.
-                    k_2 currentNativeAd = admobNativeAd;
+                    UnifiedNativeAd currentNativeAd = admobNativeAd;
                     if (currentNativeAd != null) {
                         d5 currentImpl = (d5) currentNativeAd;
                         try {
@@ -427,14 +429,14 @@ public class AdManager {
                     adView.setStoreView(adView.findViewById(R.id.ad_store));
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
+                    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
                     // Hide the optional assets the ad does not provide.
-                    if (unifiedNativeAd.c() == null) {
+                    if (unifiedNativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                     }
 
                     d5 impl = (d5) unifiedNativeAd;
@@ -447,29 +449,29 @@ public class AdManager {
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
 
-                    if (unifiedNativeAd.f() == null) {
+                    if (unifiedNativeAd.getStarRating() == null) {
                         adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) adView.getStarRatingView())
-                                .setRating(unifiedNativeAd.f().floatValue());
+                                .setRating(unifiedNativeAd.getStarRating().floatValue());
                         adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
 
 
-                    if (unifiedNativeAd.a() == null) {
+                    if (unifiedNativeAd.getAdvertiser() == null) {
                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                        ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
                     adView.setNativeAd(unifiedNativeAd);
 
-                    t meditor = unifiedNativeAd.h();
+                    VideoController meditor = unifiedNativeAd.getVideoController();
 
                     // Attach video callbacks when the ad has video content.
-                    if (meditor.a()) {
-                        meditor.a(new BannerVideoCallback());
+                    if (meditor.hasVideoContent()) {
+                        meditor.setVideoLifecycleCallbacks(new BannerVideoCallback());
                     }
 
                     // The container is cleared first, so repeated loads replace the previous
@@ -488,12 +490,12 @@ public class AdManager {
             }
 
 
-            u.a videoOptionsBuilder = new u.a();
-            videoOptionsBuilder.a = false;
-            u vcOptions = new u(videoOptionsBuilder, null);
-            d.f.a.c.a.x.d_2.a adOptionsBuilder = new d.f.a.c.a.x.d_2.a();
-            adOptionsBuilder.e = vcOptions;
-            d.f.a.c.a.x.d_2 adOptions = adOptionsBuilder.a();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(false);
+            VideoOptions vcOptions = new VideoOptions(videoOptionsBuilder, null);
+            NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+            adOptionsBuilder.setVideoOptions(vcOptions);
+            NativeAdOptions adOptions = adOptionsBuilder.build();
 
             try {
                 builder.a(new p2(adOptions));
@@ -502,9 +504,9 @@ public class AdManager {
             }
 
 
-            c_2 vca = new c_2() {
+            AdListener vca = new AdListener() {
                 @Override
-                public void b(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     // A failed load hides the whole container. Nothing in this class makes it
                     // visible again, and the later success path does not reset visibility.
                     adAdContainer.setVisibility(View.GONE);
@@ -520,17 +522,17 @@ public class AdManager {
 
             // Listener, options and error listener are all added to the builder before it is
             // built; anything added after this point would not be part of the loader.
-            d.f.a.c.a.d_2 adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new d.f.a.c.a.d_2(context, builder.M1());
+                adLoader = new AdLoader(context, builder.M1());
             } catch (RemoteException e) {
                 d.f.a.c.e.q.g_2.b("Failed to build AdLoader.", e);
                 return;
             }
 
-            e_2.a adnew = new e_2.a();
+            AdRequest.Builder adnew = new AdRequest.Builder();
 
-            adLoader.a(new e_2(adnew));
+            adLoader.loadAd(new AdRequest(adnew));
 
 
         }
@@ -550,7 +552,7 @@ public class AdManager {
             }, 4000);
 
         } else {
-            h_2 bannerAd = new h_2(activity);
+            AdView bannerAd = new AdView(activity);
 
             bannerAd.setAdUnitId(admobAdaptiveBannerId);
             // The banner is attached to the container before the request is made, so the container
@@ -558,28 +560,28 @@ public class AdManager {
             bannerAdContainer.removeAllViews();
             bannerAdContainer.addView(bannerAd);
 
-            e_2.a adBanner = new e_2.a();
+            AdRequest.Builder adBanner = new AdRequest.Builder();
 
-            e_2 adBanner1 = new e_2(adBanner);
+            AdRequest adBanner1 = new AdRequest(adBanner);
 
-            bannerAd.setAdListener(new c_2() {
+            bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void b(int i) {
+                public void onAdFailedToLoad(int i) {
                     Log.d("EditMagicalAds", "AdmobBanner Error - " + i);
                 }
 
                 @Override
-                public void p() {
+                public void onAdLoaded() {
                     Log.d("EditMagicalAds", "AdmobAdaptiveBanner load - ");
                 }
 
                 @Override
-                public void k() {
+                public void onAdClosed() {
 
                 }
 
                 @Override
-                public void u() {
+                public void onAdClicked() {
 
                 }
             });
@@ -596,12 +598,12 @@ public class AdManager {
             // gives 411.43, stored as 411.
             int adWidth = (int) (widthPixels / density);
 
-            f_2 adSize = f_2.a(activity, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             bannerAd.setAdSize(adSize);
 
 
             // The request goes out only after the unit id, listener and size are set.
-            bannerAd.a(adBanner1);
+            bannerAd.loadAd(adBanner1);
 
 
         }
@@ -620,16 +622,16 @@ public class AdManager {
 
         } else {
             String nativeId = admobNativeId;
-            a.a(context, "context cannot be null");
+            Preconditions.checkNotNull(context, "context cannot be null");
             ol2 clientApi = bm2.j.b;
             xa adapterCreator = new xa();
             pm2 builder = (pm2) new wl2(clientApi, context, nativeId, adapterCreator).a(context, false);
 
-            k_2.a nativeAdLoadedListener = new k_2.a() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(k_2 unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                    k_2 currentNativeAd = admobNativeAd;
+                    UnifiedNativeAd currentNativeAd = admobNativeAd;
                     if (currentNativeAd != null) {
                         d5 currentImpl = (d5) currentNativeAd;
                         try {
@@ -656,21 +658,21 @@ public class AdManager {
                     adView.setStoreView(adView.findViewById(R.id.ad_store));
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
+                    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
                     // Hide the optional assets the ad does not provide.
-                    if (unifiedNativeAd.b() == null) {
+                    if (unifiedNativeAd.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
+                        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
                     }
 
-                    if (unifiedNativeAd.c() == null) {
+                    if (unifiedNativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                     }
 
                     d5 impl = (d5) unifiedNativeAd;
@@ -681,43 +683,43 @@ public class AdManager {
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
 
-                    if (unifiedNativeAd.e() == null) {
+                    if (unifiedNativeAd.getPrice() == null) {
                         adView.getPriceView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getPriceView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getPriceView()).setText(unifiedNativeAd.e());
+                        ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
                     }
 
-                    if (unifiedNativeAd.g() == null) {
+                    if (unifiedNativeAd.getStore() == null) {
                         adView.getStoreView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getStoreView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getStoreView()).setText(unifiedNativeAd.g());
+                        ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
                     }
 
-                    if (unifiedNativeAd.f() == null) {
+                    if (unifiedNativeAd.getStarRating() == null) {
                         adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) adView.getStarRatingView())
-                                .setRating(unifiedNativeAd.f().floatValue());
+                                .setRating(unifiedNativeAd.getStarRating().floatValue());
                         adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
 
 
-                    if (unifiedNativeAd.a() == null) {
+                    if (unifiedNativeAd.getAdvertiser() == null) {
                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                        ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
                     adView.setNativeAd(unifiedNativeAd);
 
-                    t meditor = unifiedNativeAd.h();
+                    VideoController meditor = unifiedNativeAd.getVideoController();
 
                     // Attach video callbacks when the ad has video content.
-                    if (meditor.a()) {
-                        meditor.a(new NativeVideoCallback());
+                    if (meditor.hasVideoContent()) {
+                        meditor.setVideoLifecycleCallbacks(new NativeVideoCallback());
                     }
 
                     adAdContainer.removeAllViews();
@@ -732,12 +734,12 @@ public class AdManager {
             }
 
 
-            u.a videoOptionsBuilder = new u.a();
-            videoOptionsBuilder.a = false;
-            u vcOptions = new u(videoOptionsBuilder, null);
-            d.f.a.c.a.x.d_2.a adOptionsBuilder = new d.f.a.c.a.x.d_2.a();
-            adOptionsBuilder.e = vcOptions;
-            d.f.a.c.a.x.d_2 adOptions = adOptionsBuilder.a();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(false);
+            VideoOptions vcOptions = new VideoOptions(videoOptionsBuilder, null);
+            NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+            adOptionsBuilder.setVideoOptions(vcOptions);
+            NativeAdOptions adOptions = adOptionsBuilder.build();
 
             try {
                 builder.a(new p2(adOptions));
@@ -746,9 +748,9 @@ public class AdManager {
             }
 
 
-            c_2 vca = new c_2() {
+            AdListener vca = new AdListener() {
                 @Override
-                public void b(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     adAdContainer.setVisibility(View.GONE);
                     Log.d("EditMagicalAds", "AdmobNative-code" + errorCode);
                 }
@@ -760,18 +762,18 @@ public class AdManager {
                 d.f.a.c.e.q.g_2.c("Failed to set AdListener.", e);
             }
 
-            d.f.a.c.a.d_2 adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new d.f.a.c.a.d_2(context, builder.M1());
+                adLoader = new AdLoader(context, builder.M1());
             } catch (RemoteException e) {
                 d.f.a.c.e.q.g_2.b("Failed to build AdLoader.", e);
                 return;
             }
 
             // Create an ad request.
-            e_2.a adnew = new e_2.a();
+            AdRequest.Builder adnew = new AdRequest.Builder();
 
-            adLoader.a(new e_2(adnew));
+            adLoader.loadAd(new AdRequest(adnew));
 
 
         }
@@ -793,26 +795,26 @@ public class AdManager {
         } else {
             // Each call replaces admobInterstitial, so callbacks from an earlier object can still
             // set the shared loaded flag.
-            admobInterstitial = new m_2(activity);
-            admobInterstitial.a(admobInterstitialId);
-            e_2.a adnew = new e_2.a();
-            e_2 ad = new e_2(adnew);
-            admobInterstitial.a(ad);
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+            admobInterstitial.setAdUnitId(admobInterstitialId);
+            AdRequest.Builder adnew = new AdRequest.Builder();
+            AdRequest ad = new AdRequest(adnew);
+            admobInterstitial.loadAd(ad);
 
-            admobInterstitial.a(new c_2() {
+            admobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void b(int i) {
+                public void onAdFailedToLoad(int i) {
                     admobInterstitialLoaded = false;
                     Log.d("EditMagicalAds", "AdmobInter-Error" + i);
                 }
 
                 @Override
-                public void o() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void k() {
+                public void onAdClosed() {
                     Log.d("EditMagicalAds", "onAdClosed");
                     // 15 s after k() fires, a new request is sent on the same object unless a() on
                     // it returns true.
@@ -820,11 +822,11 @@ public class AdManager {
                         @Override
                         public void run() {
 
-                            if (!admobInterstitial.a()) {
+                            if (!admobInterstitial.isLoaded()) {
                                 Log.d("EditMagicalAds", "Admob 15 sec load");
-                                e_2.a adnew = new e_2.a();
-                                e_2 ad = new e_2(adnew);
-                                admobInterstitial.a(ad);
+                                AdRequest.Builder adnew = new AdRequest.Builder();
+                                AdRequest ad = new AdRequest(adnew);
+                                admobInterstitial.loadAd(ad);
                             }
                         }
                     }, 15000);
@@ -832,12 +834,12 @@ public class AdManager {
                 }
 
                 @Override
-                public void q() {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void p() {
+                public void onAdLoaded() {
                     admobInterstitialLoaded = true;
                     Log.d("EditMagicalAds", "AdmobInter-LoadAd");
                 }
@@ -868,10 +870,10 @@ public class AdManager {
                 Log.d("EditMagicalAds", "Facebook-Show");
             }
 
-            else if (admobInterstitial != null && admobInterstitial.a()) {
+            else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                 // This fallback runs only when the Facebook interstitial is null or not loaded at
                 // the time of the call.
-                admobInterstitial.b();
+                admobInterstitial.show();
                 Log.d("EditMagicalAds", "Admob-Show");
             } else {
                 Log.d("EditMagicalAds", "Admob not Loaded");

@@ -2,14 +2,14 @@ package app.ads;
 
 import android.util.Log;
 
-import d.f.a.c.a.t;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Video lifecycle callbacks for the native ad in the admob_nativenew layout (loadAdmobNativeAdNew). Only logs the end of the video.
  */
-public class BannerVideoCallback extends t.a {
+public class BannerVideoCallback extends VideoController.VideoLifecycleCallbacks {
     @Override
-    public void a() {
+    public void onVideoEnd() {
         Log.d("EditMagicalAds", "BannerVideoCallback video end");
     }
 }

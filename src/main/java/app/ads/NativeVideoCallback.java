@@ -2,14 +2,14 @@ package app.ads;
 
 import android.util.Log;
 
-import d.f.a.c.a.t;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Video lifecycle callbacks for the native ad in the admob_native layout (loadAdmobNativeAd). Only logs the end of the video.
  */
-public class NativeVideoCallback extends t.a {
+public class NativeVideoCallback extends VideoController.VideoLifecycleCallbacks {
     @Override
-    public void a() {
+    public void onVideoEnd() {
         Log.d("EditMagicalAds", "NativeVideoCallback video end");
     }
 }

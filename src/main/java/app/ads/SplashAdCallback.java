@@ -3,8 +3,8 @@ package app.ads;
 import android.content.Intent;
 import android.util.Log;
 
-import d.f.a.c.a.a;
-import d.f.a.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import photo.editor.android.photoeditor.MainFraTemp;
 import photo.editor.android.photoeditor.SplashActivity;
@@ -13,7 +13,7 @@ import photo.editor.android.photoeditor.SplashActivity;
  * Sends the splash screen on to MainFraTemp once the full-screen ad is dismissed or fails to show,
  * then finishes the splash activity so back does not return to it.
  */
-public class SplashAdCallback extends l_2 {
+public class SplashAdCallback extends FullScreenContentCallback {
     public final SplashActivity activity;
 
     public SplashAdCallback(SplashActivity activity) {
@@ -21,7 +21,7 @@ public class SplashAdCallback extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         activity.appOpenAd = null;
         SplashActivity.adShowing = false;
@@ -34,14 +34,14 @@ public class SplashAdCallback extends l_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("FirebaseRemoteConfigLog", "onAdShowedFullScreenContent.");
         SplashActivity.adShowing = true;
     }
 
     @Override
-    public void a(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("FirebaseRemoteConfigLog", "onAdFailedToShowFullScreenContent.");
         // Unlike the dismiss path, this path sets mainStarted to true before opening the main

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import d.f.a.c.a.n_2;
-import d.f.a.c.a.v.a;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import photo.editor.android.photoeditor.MainFraTemp;
 import photo.editor.android.photoeditor.SplashActivity;
@@ -13,7 +13,7 @@ import photo.editor.android.photoeditor.SplashActivity;
 /**
  * Keeps a loaded ad on the activity. On a load failure it falls back to the main screen.
  */
-public class SplashAdLoadCallback extends a.a_2 {
+public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final SplashActivity activity;
 
     public SplashAdLoadCallback(SplashActivity activity) {
@@ -21,13 +21,13 @@ public class SplashAdLoadCallback extends a.a_2 {
     }
 
     @Override
-    public void a(a appOpenAd) {
+    public void onAppOpenAdLoaded(AppOpenAd appOpenAd) {
         Log.d("FirebaseRemoteConfigLog", "isAdAvailable load");
         activity.appOpenAd = appOpenAd;
     }
 
     @Override
-    public void a(n_2 loadAdError) {
+    public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("FirebaseRemoteConfigLog", "error in loading");
         if (activity.handler != null) {
             Log.d("FirebaseRemoteConfigLog", "error in loading nd remove first handler");

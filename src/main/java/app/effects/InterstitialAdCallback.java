@@ -3,13 +3,13 @@ package app.effects;
 import android.util.Log;
 import android.widget.Toast;
 
-import d.f.a.c.a.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full screen callbacks for the rewarded interstitial, attached in
  * RewardedInterstitialLoadCallback.
  */
-public class InterstitialAdCallback extends l_2 {
+public class InterstitialAdCallback extends FullScreenContentCallback {
 
     public final RewardedInterstitialLoadCallback owner;
 
@@ -18,7 +18,7 @@ public class InterstitialAdCallback extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when the ad dismissed its full screen content.
         Log.d(owner.activity.logTag, "onAdDismissedFullScreenContent");
         try {
@@ -51,7 +51,7 @@ public class InterstitialAdCallback extends l_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad showed the full screen content.
         Log.d(owner.activity.logTag, "onAdShowedFullScreenContent");
     }

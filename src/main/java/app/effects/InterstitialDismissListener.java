@@ -3,8 +3,9 @@ package app.effects;
 import android.content.DialogInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import d.f.a.c.e.q.g_2;
-import d.f.a.c.f.b_2;
 import d.f.a.c.h.a.ph;
 import d.f.a.c.h.a.ui;
 import d.f.a.c.h.a.wi;
@@ -33,7 +34,7 @@ public class InterstitialDismissListener implements DialogInterface.OnDismissLis
                 callback.c = activity;
                 try {
                     ad.a.a(callback);
-                    ad.a.d(new b_2(activity));
+                    ad.a.d(new ObjectWrapper(activity));
                 } catch (RemoteException e) {
                     g_2.d("#007 Could not call remote method.", e);
                 }

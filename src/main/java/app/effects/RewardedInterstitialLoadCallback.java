@@ -2,12 +2,14 @@ package app.effects;
 
 import android.util.Log;
 
-import d.f.a.c.a.h0.a;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
 import d.f.a.c.h.a.wi;
 
 import photo.editor.android.photoeditor.BooData.MagicStatusMakerMVActivity;
 
-public class RewardedInterstitialLoadCallback extends a {
+public class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
     public final MagicStatusMakerMVActivity activity;
 
     public RewardedInterstitialLoadCallback(MagicStatusMakerMVActivity a) {
@@ -15,7 +17,7 @@ public class RewardedInterstitialLoadCallback extends a {
     }
 
     @Override
-    public void a(wi ad) {
+    public void onRewardedInterstitialAdLoaded(wi ad) {
         // The ad was loaded; keep it and attach the full screen content callback.
         Log.d(activity.logTag, "onRewardedInterstitialAdLoaded");
         // autoPlay makes InterstitialDismissListener show this ad on dismiss instead of starting
@@ -27,7 +29,7 @@ public class RewardedInterstitialLoadCallback extends a {
     }
 
     @Override
-    public void a(d.f.a.c.a.n_2 loadAdError) {
+    public void onRewardedInterstitialAdFailedToLoad(LoadAdError loadAdError) {
         // Called when the ad failed to load.
         Log.d(activity.logTag, "onRewardedInterstitialAdFailedToLoad");
         // interstitialAd is left as it was; only autoPlay is cleared.

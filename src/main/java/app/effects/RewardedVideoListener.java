@@ -3,15 +3,15 @@ package app.effects;
 import android.util.Log;
 import android.widget.Toast;
 
-import d.f.a.c.a.f0.c_2;
-import d.f.a.c.h.a.mh;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import photo.editor.android.photoeditor.BooData.MagicStatusMakerMVActivity;
 
 /**
  * Only a(mh) and b0() change state; the other callbacks only log.
  */
-public class RewardedVideoListener implements c_2 {
+public class RewardedVideoListener implements RewardedVideoAdListener {
     public final MagicStatusMakerMVActivity activity;
 
     public RewardedVideoListener(MagicStatusMakerMVActivity activity) {
@@ -19,17 +19,17 @@ public class RewardedVideoListener implements c_2 {
     }
 
     @Override
-    public void A() {
+    public void onRewardedVideoStarted() {
         Log.d("RewardAds", "onRewardedVideoStarted: ");
     }
 
     @Override
-    public void P() {
+    public void onRewardedVideoAdLeftApplication() {
         Log.d("RewardAds", "onRewardedVideoAdLeftApplication: ");
     }
 
     @Override
-    public void a(mh reward) {
+    public void onRewarded(RewardItem reward) {
         Log.d("RewardAds", "onRewarded: ");
         // adShown gates b0() and is never cleared in this class, so any later close after one
         // reward still proceeds.
@@ -37,12 +37,12 @@ public class RewardedVideoListener implements c_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         Log.d("RewardAds", "onRewardedVideoAdFailedToLoad: ");
     }
 
     @Override
-    public void b0() {
+    public void onRewardedVideoAdClosed() {
         Log.d("RewardAds", "onRewardedVideoAdClosed: ");
         // Closing without a reward does nothing. The path check matches
         // InterstitialAdCallback.a(): any empty entry shows the toast instead of starting.
@@ -75,12 +75,12 @@ public class RewardedVideoListener implements c_2 {
     }
 
     @Override
-    public void c0() {
+    public void onRewardedVideoAdOpened() {
         Log.d("RewardAds", "onRewardedVideoAdOpened: ");
     }
 
     @Override
-    public void e0() {
+    public void onRewardedVideoAdLoaded() {
         Log.d("RewardAds", "onRewardedVideoAdLoaded: ");
 
     }

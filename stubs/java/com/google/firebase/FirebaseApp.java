@@ -1,8 +1,10 @@
 // Stand-in for Firebase's FirebaseApp (com.google.firebase.FirebaseApp): not served here. Nothing is sent;
-// its component container hands out the local Remote Config stand-in (d.f.c.w.o).
+// its component container hands out the local Remote Config stand-in (RemoteConfigComponent).
 package com.google.firebase;
 
 import android.content.Context;
+
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +13,12 @@ public class FirebaseApp {
     private static FirebaseApp instance;
 
     public final Context context;
-    /** The component container. */
-    public final Components d_4;
+    public final Components components;
 
     private FirebaseApp(Context context) {
         this.context = context;
-        this.d_4 = new Components();
-        d_4.components.put(d.f.c.w.o.class, new d.f.c.w.o(context));
+        this.components = new Components();
+        components.instances.put(RemoteConfigComponent.class, new RemoteConfigComponent(context));
     }
 
     /** The first call makes the default app, later calls return it. */
@@ -35,16 +36,15 @@ public class FirebaseApp {
         return instance;
     }
 
-    /** checkNotDeleted: an app is never deleted here. */
-    public void a() {
+    /** An app is never deleted here. */
+    public void checkNotDeleted() {
     }
 
     public static class Components {
-        public final Map<Class<?>, Object> components = new HashMap<>();
+        public final Map<Class<?>, Object> instances = new HashMap<>();
 
-        /** get */
-        public <T> T a(Class<T> type) {
-            return type.cast(components.get(type));
+        public <T> T get(Class<T> type) {
+            return type.cast(instances.get(type));
         }
     }
 }

@@ -2,13 +2,16 @@
 // com.google.firebase.remoteconfig.FirebaseRemoteConfig): not served here.
 package d.f.c.w;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import java.util.concurrent.Callable;
 
 public class f_2 implements Callable<Void> {
-    public final g_2 config;
-    public final l_2 settings;
+    public final FirebaseRemoteConfig config;
+    public final FirebaseRemoteConfigSettings settings;
 
-    public f_2(g_2 config, l_2 settings) {
+    public f_2(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings) {
         this.config = config;
         this.settings = settings;
     }

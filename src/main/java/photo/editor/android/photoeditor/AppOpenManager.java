@@ -2,9 +2,9 @@ package photo.editor.android.photoeditor;
 
 import android.util.Log;
 
-import d.f.a.c.a.e_2;
-import d.f.a.c.a.n_2;
-import d.f.a.c.a.v.a;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ads.AdManager;
 
@@ -14,7 +14,7 @@ import app.ads.AdManager;
  */
 public class AppOpenManager {
     public static MyApplication app;
-    public static a appOpenAd = null;
+    public static AppOpenAd appOpenAd = null;
 
     public AppOpenManager(MyApplication application) {
         app = application;
@@ -27,18 +27,18 @@ public class AppOpenManager {
         if (appOpenAd != null) {
             return;
         }
-        a.a_2 loadCallback = new a.a_2() {
+        AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(a ad) {
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
                 Log.d("FirebaseRemoteConfigLog", "AppOpenManager ad loaded");
                 appOpenAd = ad;
             }
 
             @Override
-            public void a(n_2 loadAdError) {
+            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("FirebaseRemoteConfigLog", "AppOpenManager failed to load: " + loadAdError);
             }
         };
-        a.a(app, AdManager.admobAppOpenId, new e_2(new e_2.a()), 1, loadCallback);
+        AppOpenAd.load(app, AdManager.admobAppOpenId, new AdRequest(new AdRequest.Builder()), 1, loadCallback);
     }
 }

@@ -10,12 +10,11 @@ import android.provider.MediaStore;
 import com.androidnetworking.AndroidNetworking;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OneSignal;
-
-import d.f.a.c.a.a0.b_2;
-import d.f.a.c.a.a0.c_2;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -161,9 +160,9 @@ public class MyApplication extends Application {
 
         FirebaseAnalytics.getInstance(this);
 
-        d.f.a.c.h.a.so2.c().a(MyApplication.this, null, new c_2() {
+        d.f.a.c.h.a.so2.c().a(MyApplication.this, null, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });

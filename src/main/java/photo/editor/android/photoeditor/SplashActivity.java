@@ -5,13 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseApp;
-
-import d.f.a.c.a.e_2;
-import d.f.a.c.a.v.a;
-import d.f.a.c.m.d_2;
-import d.f.a.c.m.i_2;
-import d.f.a.c.m.k_2;
 
 import app.ads.AdManager;
 import app.ads.BaseActivity;
@@ -23,8 +22,8 @@ public class SplashActivity extends BaseActivity {
     public static boolean mainStarted = false;
     public Handler handler;
     public static boolean adShowing = false;
-    public a appOpenAd = null;
-    public a.a_2 adLoadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback adLoadCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,31 +38,31 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
 
-                AdManager.remoteConfig.a(0L);
+                AdManager.remoteConfig.fetch(0L);
 
-                i_2<Boolean> task = AdManager.remoteConfig.a();
-                task.a(k_2.a,new d_2<Boolean>() {
+                Task<Boolean> task = AdManager.remoteConfig.fetchAndActivate();
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD,new OnCompleteListener<Boolean>() {
                     @Override
-                    public void a(i_2<Boolean> task) {
+                    public void onComplete(Task<Boolean> task) {
                         // On a failed task, no ad ids are changed and no ads are loaded. The 5 s
                         // handler still moves on to the main screen.
-                        if (task.d()) {
-                            boolean updated = task.b();
+                        if (task.isSuccessful()) {
+                            boolean updated = task.getResult();
                             // Ad ids are overwritten only when the task reports true. Otherwise
                             // the values already in AdManager stay.
                             if (updated) {
-                                AdManager.admobAppOpenId = AdManager.remoteConfig.a("admob_app_open");
-                                AdManager.admobInterstitialId = AdManager.remoteConfig.a("admob_intestitial_id");
-                                AdManager.remoteConfig.a("admob_native_advance");
-                                AdManager.admobAdaptiveBannerId = AdManager.remoteConfig.a("admob_adaptive_banner");
-                                AdManager.admobRewardedId = AdManager.remoteConfig.a("admob_rewarded");
-                                AdManager.admobRewardedInterstitialId = AdManager.remoteConfig.a("admob_rewarded_id_interstitial");
-                                AdManager.admobNativeId = AdManager.remoteConfig.a("admob_native");
+                                AdManager.admobAppOpenId = AdManager.remoteConfig.getString("admob_app_open");
+                                AdManager.admobInterstitialId = AdManager.remoteConfig.getString("admob_intestitial_id");
+                                AdManager.remoteConfig.getString("admob_native_advance");
+                                AdManager.admobAdaptiveBannerId = AdManager.remoteConfig.getString("admob_adaptive_banner");
+                                AdManager.admobRewardedId = AdManager.remoteConfig.getString("admob_rewarded");
+                                AdManager.admobRewardedInterstitialId = AdManager.remoteConfig.getString("admob_rewarded_id_interstitial");
+                                AdManager.admobNativeId = AdManager.remoteConfig.getString("admob_native");
 
-                                AdManager.facebookInterstitialId = AdManager.remoteConfig.a("fb_interstitial");
-                                AdManager.remoteConfig.a("fb_nativebanner");
-                                AdManager.remoteConfig.a("fb_rewarded");
-                                AdManager.facebookNativeId = AdManager.remoteConfig.a("fb_native");
+                                AdManager.facebookInterstitialId = AdManager.remoteConfig.getString("fb_interstitial");
+                                AdManager.remoteConfig.getString("fb_nativebanner");
+                                AdManager.remoteConfig.getString("fb_rewarded");
+                                AdManager.facebookNativeId = AdManager.remoteConfig.getString("fb_native");
                             }
 
                             // Interstitials are loaded after every successful task, whether or not
@@ -91,11 +90,11 @@ public class SplashActivity extends BaseActivity {
                                     return;
                                 }
                                 adLoadCallback = new SplashAdLoadCallback(SplashActivity.this);
-                                e_2.a builder = new e_2.a();
-                                e_2 request = new e_2(builder);
+                                AdRequest.Builder builder = new AdRequest.Builder();
+                                AdRequest request = new AdRequest(builder);
                                 // If this load finishes after the 5 s check, the 5 s handler does
                                 // not show the ad.
-                                a.a(SplashActivity.this, AdManager.admobAppOpenId, request, 1, adLoadCallback);
+                                AppOpenAd.load(SplashActivity.this, AdManager.admobAppOpenId, request, 1, adLoadCallback);
                             }
                         } else {
                             Log.d("FirebaseRemoteConfigLog", "Fetch Failed");
@@ -132,7 +131,7 @@ public class SplashActivity extends BaseActivity {
 
             SplashAdCallback callback = new SplashAdCallback(SplashActivity.this);
 
-            appOpenAd.a(SplashActivity.this, callback);
+            appOpenAd.show(SplashActivity.this, callback);
         } else {
             Log.d("FirebaseRemoteConfigLog", "Can not show ad.");
             appOpenAd = null;

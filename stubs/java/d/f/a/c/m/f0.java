@@ -3,18 +3,21 @@
 // listener on that listener's executor (at once if already complete, else on completion).
 package d.f.a.c.m;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class f0<T> extends i_2<T> {
+public class f0<T> extends Task<T> {
     public boolean complete;
     public T result;
     public Exception exception;
     public final List<Object[]> listeners = new ArrayList<>();
 
     @Override
-    public synchronized i_2<T> a(Executor executor, d_2<T> listener) {
+    public synchronized Task<T> addOnCompleteListener(Executor executor, OnCompleteListener<T> listener) {
         if (complete) {
             notify(executor, listener);
         } else {
@@ -24,12 +27,12 @@ public class f0<T> extends i_2<T> {
     }
 
     @Override
-    public synchronized boolean d() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
     @Override
-    public synchronized T b() {
+    public synchronized T getResult() {
         if (!complete) {
             throw new IllegalStateException("Task is not yet complete");
         }
@@ -61,11 +64,11 @@ public class f0<T> extends i_2<T> {
             listeners.clear();
         }
         for (Object[] entry : pending) {
-            notify((Executor) entry[0], (d_2<T>) entry[1]);
+            notify((Executor) entry[0], (OnCompleteListener<T>) entry[1]);
         }
     }
 
-    private void notify(Executor executor, d_2<T> listener) {
-        executor.execute(() -> listener.a(this));
+    private void notify(Executor executor, OnCompleteListener<T> listener) {
+        executor.execute(() -> listener.onComplete(this));
     }
 }

@@ -49,9 +49,13 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-import d.f.a.c.a.g0.a;
-import d.f.a.c.a.q;
 import d.f.a.c.h.a.dl2;
 import d.f.a.c.h.a.lo2;
 import d.f.a.c.h.a.oo2;
@@ -93,7 +97,7 @@ import org.json.JSONObject;
 import photo.editor.android.photoeditor.MyApplication;
 import photo.editor.android.photoeditor.R;
 
-public class MagicStatusMakerMVActivity extends BaseActivity implements q {
+public class MagicStatusMakerMVActivity extends BaseActivity implements OnUserEarnedRewardListener {
     public static TextView catNameText;
     public static boolean isSingleImage;
     public static final Queue<Callable<Object>> pendingCallbacks = new ConcurrentLinkedQueue();
@@ -129,7 +133,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
     public wi interstitialAd;
     public LinearLayout bannerLayout;
     public JSONObject config;
-    public d.f.a.c.a.f0.b_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public boolean adShown = false;
     public MyApplication app;
     public TextView totalsText;
@@ -480,9 +484,9 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
         this.bannerLayout.setVisibility(View.VISIBLE);
 
         AdManager.loadAdmobAdaptiveBanner(this, this.bannerLayout);
-        d.f.a.c.a.a0.c_2 initListener = new d.f.a.c.a.a0.c_2() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(d.f.a.c.a.a0.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 MagicStatusMakerMVActivity activity = MagicStatusMakerMVActivity.this;
                 String adUnitId = AdManager.admobRewardedInterstitialId;
                 oo2 requestBuilder = new oo2();
@@ -525,9 +529,9 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
             requestBuilder.d.remove("YOUR_TEST_DEVICE_ID");
         }
         lo2 adRequest = new lo2(requestBuilder);
-        d.f.a.c.a.f0.b_2 videoAd = so2.c().a(this);
+        RewardedVideoAd videoAd = so2.c().a(this);
         rewardedAd = videoAd;
-        ((ph) videoAd).a((d.f.a.c.a.f0.c_2) null);
+        ((ph) videoAd).a((RewardedVideoAdListener) null);
         ((ph) this.rewardedAd).a(new RewardedVideoListener(this));
         ((ph) this.rewardedAd).a(AdManager.admobRewardedId, adRequest);
         this.totalsText = (TextView) findViewById(R.id.txtTotals);
@@ -868,7 +872,7 @@ public class MagicStatusMakerMVActivity extends BaseActivity implements q {
     }
 
     @Override
-    public void a(a a1) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         Log.d(this.logTag, "onUserEarnedReward");
     }
 

@@ -4,8 +4,9 @@ package d.f.a.c.e.q;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
+
 import d.f.a.c.m.f0;
-import d.f.a.c.m.i_2;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -14,7 +15,7 @@ public class g_2 {
     private static final String TAG = "Ads";
 
     /** Tasks.call: runs the callable on the executor; the task ends with its result or its exception. */
-    public static <T> i_2<T> a(Executor executor, Callable<T> callable) {
+    public static <T> Task<T> a(Executor executor, Callable<T> callable) {
         f0<T> task = new f0<>();
         executor.execute(() -> {
             try {

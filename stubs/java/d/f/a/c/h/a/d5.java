@@ -5,53 +5,53 @@ package d.f.a.c.h.a;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import d.f.a.c.a.t;
-import d.f.a.c.a.x.k_2;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class d5 extends k_2 {
+public class d5 extends UnifiedNativeAd {
     /** The remote ad. */
     public final Remote a = new Remote();
     /** The icon image, or null. */
     public Image c;
-    public final t videoController = new t();
+    public final VideoController videoController = new VideoController();
 
     @Override
-    public String a() {
+    public String getAdvertiser() {
         return null;
     }
 
     @Override
-    public String b() {
+    public String getBody() {
         return null;
     }
 
     @Override
-    public String c() {
+    public String getCallToAction() {
         return null;
     }
 
     @Override
-    public String d() {
+    public String getHeadline() {
         return null;
     }
 
     @Override
-    public String e() {
+    public String getPrice() {
         return null;
     }
 
     @Override
-    public Double f() {
+    public Double getStarRating() {
         return null;
     }
 
     @Override
-    public String g() {
+    public String getStore() {
         return null;
     }
 
     @Override
-    public t h() {
+    public VideoController getVideoController() {
         return videoController;
     }
 

@@ -2,12 +2,12 @@
 // OnUnifiedNativeAdLoadedListener): not served here.
 package d.f.a.c.h.a;
 
-import d.f.a.c.a.x.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class l5 {
-    public final k_2.a a;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a;
 
-    public l5(k_2.a listener) {
+    public l5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.a = listener;
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for an AdMob client internal (com.google.android.gms.internal.ads, the NativeAdOptions parcel): not served here.
 package d.f.a.c.h.a;
 
-import d.f.a.c.a.x.d_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 public class p2 {
-    public final d_2 a;
+    public final NativeAdOptions a;
 
-    public p2(d_2 options) {
+    public p2(NativeAdOptions options) {
         this.a = options;
     }
 }

@@ -7,20 +7,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.f.a.c.a.f0.b_2;
-import d.f.a.c.a.f0.c_2;
-import d.f.a.c.a.n_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-public class ph implements b_2 {
+public class ph implements RewardedVideoAd {
     public final Context context;
-    public c_2 listener;
+    public RewardedVideoAdListener listener;
 
     public ph(Context context) {
         this.context = context;
     }
 
     /** setRewardedVideoAdListener */
-    public void a(c_2 listener) {
+    public void a(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
@@ -28,7 +28,7 @@ public class ph implements b_2 {
     public void a(String adUnitId, lo2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.b(n_2.NO_FILL);
+                listener.onRewardedVideoAdFailedToLoad(LoadAdError.NO_FILL);
             }
         });
     }

@@ -29,7 +29,7 @@ public class pm2 {
         this.adListener = listener;
     }
 
-    /** build: the loader (d.f.a.c.a.d_2) reads this builder. */
+    /** build: the loader (AdLoader) reads this builder. */
     public pm2 M1() throws RemoteException {
         return this;
     }

@@ -6,8 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.f.a.c.a.a0.b_2;
-import d.f.a.c.a.a0.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class so2 {
     private static so2 instance;
@@ -20,14 +21,14 @@ public class so2 {
     }
 
     /** initialize(context, appId, listener) */
-    public void a(Context context, String appId, c_2 listener) {
+    public void a(Context context, String appId, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.a(new b_2()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
         }
     }
 
     /** getRewardedVideoAdInstance */
-    public d.f.a.c.a.f0.b_2 a(Context context) {
+    public RewardedVideoAd a(Context context) {
         return new ph(context);
     }
 }

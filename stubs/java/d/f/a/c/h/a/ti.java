@@ -2,13 +2,13 @@
 // load-callback wrapper): not served here.
 package d.f.a.c.h.a;
 
-import d.f.a.c.a.h0.a;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 public class ti {
-    public final a loadCallback;
+    public final RewardedInterstitialAdLoadCallback loadCallback;
     public final wi ad;
 
-    public ti(a loadCallback, wi ad) {
+    public ti(RewardedInterstitialAdLoadCallback loadCallback, wi ad) {
         this.loadCallback = loadCallback;
         this.ad = ad;
     }

@@ -2,12 +2,10 @@
 // callback holder): not served here.
 package d.f.a.c.h.a;
 
-import d.f.a.c.a.l_2;
-import d.f.a.c.a.q;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class ui {
-    /** FullScreenContentCallback */
-    public l_2 b;
-    /** OnUserEarnedRewardListener */
-    public q c;
+    public FullScreenContentCallback b;
+    public OnUserEarnedRewardListener c;
 }

@@ -8,8 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import d.f.a.c.a.n_2;
-import d.f.a.c.f.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public class wi {
     /** The remote ad. */
@@ -27,7 +28,7 @@ public class wi {
     public class Remote {
         /** load(request, loadCallback) */
         public void b(lo2 request, ti callback) throws RemoteException {
-            new Handler(Looper.getMainLooper()).post(() -> callback.loadCallback.a(n_2.noFill()));
+            new Handler(Looper.getMainLooper()).post(() -> callback.loadCallback.onRewardedInterstitialAdFailedToLoad(LoadAdError.noFill()));
         }
 
         /** setCallback */
@@ -35,10 +36,10 @@ public class wi {
         }
 
         /** show(activity): no ad is ever held here, so showing fails. */
-        public void d(b_2 activity) throws RemoteException {
+        public void d(ObjectWrapper activity) throws RemoteException {
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (c.b != null) {
-                    c.b.a(new d.f.a.c.a.a(0, "The ad is not ready.", d.f.a.c.a.a.DOMAIN));
+                    c.b.onAdFailedToShowFullScreenContent(new AdError(0, "The ad is not ready.", AdError.DOMAIN));
                 }
             });
         }
