@@ -12,12 +12,12 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import d.f.c.v.f_2;
+import app.effects.MediaHelper;
 
 public class BitmapScaler {
     /**
-     * Decodes imagePath, bounds its longer side to 800 px, rotates it by f_2.c, and writes a PNG
-     * to bitmapName. Throws FileNotFoundException if bitmapName can't be opened.
+     * Decodes imagePath, bounds its longer side to 800 px, rotates it by MediaHelper.exifRotation,
+     * and writes a PNG to bitmapName. Throws FileNotFoundException if bitmapName can't be opened.
      */
     public static void saveScaledBitmap(String imagePath, String bitmapName) throws FileNotFoundException {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -59,7 +59,7 @@ public class BitmapScaler {
         }
         int rotation = 0;
         if (new Integer(Build.VERSION.SDK).intValue() > 4) {
-            rotation = f_2.c(imagePath);
+            rotation = MediaHelper.exifRotation(imagePath);
         }
         if (rotation != 0) {
             matrix.postRotate((float) rotation);

@@ -20,8 +20,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import d.f.c.v.f_2;
 import photo.editor.android.photoeditor.R;
+
+import app.effects.MediaHelper;
 
 public class BodyImageUtils {
     public static ArrayList<BodyToolModel> toolModels = new ArrayList<>();
@@ -31,8 +32,9 @@ public class BodyImageUtils {
     }
 
     /**
-     * Decodes uri downsampled toward max(width, height) and rotates it by f_2.c for the file's
-     * path. Returns null on out-of-memory while reading bounds, a missing file, or an I/O error.
+     * Decodes uri downsampled toward max(width, height) and rotates it by MediaHelper.exifRotation
+     * for the file's path. Returns null on out-of-memory while reading bounds, a missing file, or an
+     * I/O error.
      */
     public static Bitmap decodeScaledBitmap(Context activity, Uri uri, float width, float height) {
         ParcelFileDescriptor parcelFileDescriptor = null;
@@ -98,7 +100,7 @@ public class BodyImageUtils {
             // Build.VERSION.SDK is the API level as a string; the rotation lookup runs only above
             // level 4.
             if (new Integer(Build.VERSION.SDK).intValue() > 4) {
-                r = f_2.c(realPath);
+                r = MediaHelper.exifRotation(realPath);
             }
             if (r != 0) {
                 matrix.postRotate((float) r);

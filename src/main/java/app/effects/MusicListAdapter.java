@@ -11,8 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.f.c.v.f_2;
-
 import java.util.ArrayList;
 
 import photo.editor.android.photoeditor.BooData.MagicStatusMakerMVActivity;
@@ -99,14 +97,14 @@ public class MusicListAdapter extends BaseAdapter {
                         app.loaded = true;
                         MediaUtils.emptyText = items.get(position).value;
                         MagicStatusMakerMVActivity.catNameText.setText(items.get(position).key);
-                        if (f_2.c_4 != null) {
-                            if (f_2.c_4.isPlaying()) {
-                                f_2.c_4.stop();
+                        if (MediaHelper.songPlayer != null) {
+                            if (MediaHelper.songPlayer.isPlaying()) {
+                                MediaHelper.songPlayer.stop();
                             }
-                            f_2.c_4.release();
-                            f_2.c_4 = null;
+                            MediaHelper.songPlayer.release();
+                            MediaHelper.songPlayer = null;
                         }
-                        f_2.g();
+                        MediaHelper.pauseSongPreview();
 
                         Intent intent = ((Activity) context).getIntent();
                         intent.putExtra("key", "songPath");
@@ -127,34 +125,35 @@ public class MusicListAdapter extends BaseAdapter {
         viewHolder.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.g();
-                // Tapping the selected row again toggles. A non-null f_2.c_4 is released and the
-                // play icon shown; a null one leads to f_2.c and the pause icon.
+                MediaHelper.pauseSongPreview();
+                // Tapping the selected row again toggles. A non-null MediaHelper.songPlayer is released
+                // and the play icon shown; a null one leads to MediaHelper.playSongPreview and the
+                // pause icon.
                 if (selectedPosition == position) {
-                    if (f_2.c_4 != null) {
-                        if (f_2.c_4.isPlaying()) {
-                            f_2.c_4.stop();
+                    if (MediaHelper.songPlayer != null) {
+                        if (MediaHelper.songPlayer.isPlaying()) {
+                            MediaHelper.songPlayer.stop();
                         }
-                        f_2.c_4.release();
-                        f_2.c_4 = null;
+                        MediaHelper.songPlayer.release();
+                        MediaHelper.songPlayer = null;
                         viewHolder.playButton.setImageResource(R.drawable.ic_play2);
                     } else {
                         viewHolder.playButton.setImageResource(R.drawable.ic_pause);
-                        f_2.c(context, items.get(position).value);
+                        MediaHelper.playSongPreview(context, items.get(position).value);
                     }
                 } else {
                     // selectedPosition is updated before the redraw, so the pause icon moves to
                     // this row.
                     selectedPosition = position;
                     notifyDataSetChanged();
-                    if (f_2.c_4 != null) {
-                        if (f_2.c_4.isPlaying()) {
-                            f_2.c_4.stop();
+                    if (MediaHelper.songPlayer != null) {
+                        if (MediaHelper.songPlayer.isPlaying()) {
+                            MediaHelper.songPlayer.stop();
                         }
-                        f_2.c_4.release();
-                        f_2.c_4 = null;
+                        MediaHelper.songPlayer.release();
+                        MediaHelper.songPlayer = null;
                     }
-                    f_2.c(context, items.get(position).value);
+                    MediaHelper.playSongPreview(context, items.get(position).value);
                 }
             }
         });

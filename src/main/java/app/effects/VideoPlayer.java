@@ -11,8 +11,6 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 
-import d.f.c.v.f_2;
-
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -91,8 +89,8 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener, MediaPla
 
             @Override
             public void run() {
-                if (f_2.d() != null) {
-                    f_2.d().setBufferProgress(percent);
+                if (MediaHelper.currentPlayerView() != null) {
+                    MediaHelper.currentPlayerView().setBufferProgress(percent);
                 }
             }
         });
@@ -104,8 +102,8 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener, MediaPla
 
             @Override
             public void run() {
-                if (f_2.d() != null) {
-                    f_2.d().onCompletion();
+                if (MediaHelper.currentPlayerView() != null) {
+                    MediaHelper.currentPlayerView().onCompletion();
                 }
             }
         });
@@ -117,8 +115,8 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener, MediaPla
 
             @Override
             public void run() {
-                if (f_2.d() != null) {
-                    VideoPlayerView playerView = f_2.d();
+                if (MediaHelper.currentPlayerView() != null) {
+                    VideoPlayerView playerView = MediaHelper.currentPlayerView();
                     Log.e("JieCaoVideoPlayer", "onError " + what + " - " + extra + " [" + playerView.hashCode() + "] ");
                     // Error codes 38 and -38 only get logged, with no state change and no release.
                     if (what != 38 && what != -38) {
@@ -141,8 +139,8 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener, MediaPla
 
             @Override
             public void run() {
-                if (f_2.d() != null) {
-                    VideoPlayerView playerView = f_2.d();
+                if (MediaHelper.currentPlayerView() != null) {
+                    VideoPlayerView playerView = MediaHelper.currentPlayerView();
                     Log.d("JieCaoVideoPlayer", "onInfo what - " + what + " extra - " + extra);
                     // 701 and 702 are MediaPlayer's buffering start and end codes, as the log text
                     // shows.
@@ -181,8 +179,8 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener, MediaPla
 
             @Override
             public void run() {
-                if (f_2.d() != null) {
-                    f_2.d().onPrepared();
+                if (MediaHelper.currentPlayerView() != null) {
+                    MediaHelper.currentPlayerView().onPrepared();
                 }
             }
         });
@@ -194,7 +192,7 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener, MediaPla
 
             @Override
             public void run() {
-                if (f_2.d() != null) {
+                if (MediaHelper.currentPlayerView() != null) {
                     // the current player needs no update after seeking
                 }
             }
@@ -249,8 +247,8 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener, MediaPla
 
             @Override
             public void run() {
-                if (f_2.d() != null) {
-                    VideoPlayerView playerView = f_2.d();
+                if (MediaHelper.currentPlayerView() != null) {
+                    VideoPlayerView playerView = MediaHelper.currentPlayerView();
                     Point point = null;
                     Log.i("JieCaoVideoPlayer", "onVideoSizeChanged  [" + playerView.hashCode() + "] ");
                     VideoSurfaceView surfaceView = VideoPlayer.textureView;

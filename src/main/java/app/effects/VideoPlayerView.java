@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import d.f.c.v.f_2;
 import media.player.video.state.FilterFactory;
 
 /**
@@ -85,7 +84,7 @@ public class VideoPlayerView extends FrameLayout {
     }
 
     public boolean isCurrentPlayer() {
-        return f_2.d() == this;
+        return MediaHelper.currentPlayerView() == this;
     }
 
     public void setUiWitStateAndScreen(int state) {

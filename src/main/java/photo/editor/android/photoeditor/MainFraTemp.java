@@ -33,13 +33,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 
-import d.f.c.v.f_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdManager;
 import app.ads.BaseActivity;
+import app.effects.MediaHelper;
 
 import photo.editor.android.photoeditor.BooData.MagicStatusHomeFragment;
 import photo.editor.android.photoeditor.BooData.MagicStatusMoreAppActivity;
@@ -304,7 +303,7 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
                     // Only the first requested permission decides. Here, that is the first one
                     // that was not already granted in onCreate.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        f_2.b();
+                        MediaHelper.createFolders();
                         Log.d("lplplp","eeee onRequestPermissionsResult");
                         openHomeFragment();
                         return;

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 
 import app.ads.BaseActivity;
 import app.effects.KeyValuePair;
+import app.effects.MediaHelper;
 import app.effects.MediaUtils;
 import app.effects.MusicListAdapter;
 import app.effects.PermissionRequestClickListener;
-import d.f.c.v.f_2;
 import photo.editor.android.photoeditor.R;
 
 /**
@@ -105,13 +105,13 @@ public class MagicStatusAllSongListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (f_2.c_4 != null) {
+        if (MediaHelper.songPlayer != null) {
             try {
-                f_2.c_4.release();
+                MediaHelper.songPlayer.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            f_2.c_4 = null;
+            MediaHelper.songPlayer = null;
         }
     }
 }

@@ -1,4 +1,4 @@
-package d.f.c.v;
+package app.effects;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -9,25 +9,23 @@ import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 
-import app.effects.MediaUtils;
-import app.effects.VideoPlayerView;
 import media.player.video.state.FilterFactory;
 
 /**
  * Small static helpers shared across the app: image rotation from EXIF, the app folders, the song
  * preview player of the song list and the current video player view.
  */
-public class f_2 {
+public class MediaHelper {
     /**
      * The player of the song being previewed in the song list; null when none.
      */
-    public static MediaPlayer c_4;
+    public static MediaPlayer songPlayer;
 
     /**
      * Returns how many degrees (0, 90, 180 or 270) the image at path must be turned clockwise to
      * stand upright, from its EXIF orientation. 0 when the file has none or cannot be read.
      */
-    public static int c(String path) {
+    public static int exifRotation(String path) {
         if (path == null) {
             return 0;
         }
@@ -54,7 +52,7 @@ public class f_2 {
      * Creates the app's folders on external storage. Called once the storage permission is
      * granted.
      */
-    public static void b() {
+    public static void createFolders() {
         try {
             File root = Environment.getExternalStorageDirectory();
             File[] dirs = {
@@ -76,13 +74,13 @@ public class f_2 {
     }
 
     /**
-     * Stops the song preview if one is playing. The player itself stays in c_4 until its owner
+     * Stops the song preview if one is playing. The player itself stays in songPlayer until its owner
      * releases it.
      */
-    public static void g() {
+    public static void pauseSongPreview() {
         try {
-            if (c_4 != null && c_4.isPlaying()) {
-                c_4.pause();
+            if (songPlayer != null && songPlayer.isPlaying()) {
+                songPlayer.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,27 +88,27 @@ public class f_2 {
     }
 
     /**
-     * Plays the song at path as a preview and keeps its player in c_4. A song that cannot be
-     * opened leaves c_4 null.
+     * Plays the song at path as a preview and keeps its player in songPlayer. A song that cannot
+     * be opened leaves songPlayer null.
      */
-    public static void c(Context context, String path) {
+    public static void playSongPreview(Context context, String path) {
         MediaPlayer player = null;
         try {
-            if (c_4 != null) {
-                c_4.release();
-                c_4 = null;
+            if (songPlayer != null) {
+                songPlayer.release();
+                songPlayer = null;
             }
             player = new MediaPlayer();
             player.setDataSource(path);
             player.prepare();
             player.start();
-            c_4 = player;
+            songPlayer = player;
         } catch (Exception e) {
-            Log.e("f_2", "cannot play " + path, e);
+            Log.e("MediaHelper", "cannot play " + path, e);
             if (player != null) {
                 player.release();
             }
-            c_4 = null;
+            songPlayer = null;
         }
     }
 
@@ -118,7 +116,7 @@ public class f_2 {
      * The video player view now in charge of the shared VideoPlayer: the second-floor (full screen)
      * one when there is one, else the first-floor one; null when none.
      */
-    public static VideoPlayerView d() {
+    public static VideoPlayerView currentPlayerView() {
         if (FilterFactory.secondaryPlayer != null) {
             return FilterFactory.secondaryPlayer;
         }
