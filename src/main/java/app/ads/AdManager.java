@@ -40,6 +40,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -98,7 +99,7 @@ public class AdManager {
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
-        d.f.a.c.e.q.g_2.a(remoteConfig.b, new d.f.c.w.f_2(remoteConfig, configSettings));
+        Tasks.call(remoteConfig.b, new d.f.c.w.f_2(remoteConfig, configSettings));
         remoteConfig.fetch(0L);
         Task<Boolean> configTask = remoteConfig.fetchAndActivate();
         OnCompleteListener<Boolean> onComplete = new OnCompleteListener<Boolean>() {
