@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -122,6 +123,19 @@ public class MagicalFlowTest {
         picker.findViewById(R.id.imgDone).performClick();
         assertTrue(picker.isFinishing());
         makerController.pause().resume();
+
+        // with the template's video gone the encode fails: the progress dialog closes and no screen opens
+        File background = new File(maker.app.coverPath, "background_video.mp4"), aside = new File(background.getPath() + ".aside");
+        assertTrue(background.renameTo(aside));
+        maker.findViewById(R.id.imgCreateVideo).performClick();
+        assertTrue(Host.waitUntil(() -> {
+            Host.idle(250);
+            return ShadowLog.getLogsForTag("BackGround").stream().anyMatch(l -> l.msg.startsWith("Encode failed"));
+        }, 60));
+        Host.idle(100);
+        assertFalse(maker.progressDialog.isShowing());
+        assertEquals(null, shadowOf(maker).getNextStartedActivity());
+        assertTrue(aside.renameTo(background));
 
         maker.findViewById(R.id.imgCreateVideo).performClick();
         assertTrue(Host.waitUntil(() -> {
