@@ -45,6 +45,8 @@ public class CollageImageView extends ImageView {
     public Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Rounds the clip outline with cornerEffect. */
+    public Paint cornerPaint = new Paint();
     public boolean canCorner = true;
     public CornerPathEffect cornerEffect;
     public int cornerRadius;
@@ -211,6 +213,7 @@ public class CollageImageView extends ImageView {
         this.radius = radius;
         this.cornerRadius = radius;
         cornerEffect = (canCorner && radius > 0) ? new CornerPathEffect(radius) : null;
+        cornerPaint.setPathEffect(cornerEffect);
         invalidate();
     }
 
@@ -259,8 +262,6 @@ public class CollageImageView extends ImageView {
         Path clip = getClipPath(w, h);
         if (canCorner && cornerRadius > 0) {
             Path rounded = new Path();
-            Paint cornerPaint = new Paint();
-            cornerPaint.setPathEffect(new CornerPathEffect(cornerRadius));
             cornerPaint.getFillPath(clip, rounded);
             clip = rounded;
         }
