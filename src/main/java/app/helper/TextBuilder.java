@@ -57,8 +57,10 @@ public class TextBuilder {
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     if (event.getPointerCount() == 2) {
-                        startDistance = distance(v, event);
-                        startAngle = angle(v, event);
+                        MotionEvent mapped = mapToParent(v, event);
+                        startDistance = distance(mapped);
+                        startAngle = angle(mapped);
+                        mapped.recycle();
                         startScale = v.getScaleX();
                         startRotation = v.getRotation();
                     }
@@ -66,11 +68,13 @@ public class TextBuilder {
                 case MotionEvent.ACTION_MOVE:
                     moved = true;
                     if (event.getPointerCount() >= 2 && startDistance > 0) {
-                        float scale = startScale * distance(v, event) / startDistance;
+                        MotionEvent mapped = mapToParent(v, event);
+                        float scale = startScale * distance(mapped) / startDistance;
                         scale = Math.max(0.2f, Math.min(scale, 8f));
                         v.setScaleX(scale);
                         v.setScaleY(scale);
-                        v.setRotation(startRotation + angle(v, event) - startAngle);
+                        v.setRotation(startRotation + angle(mapped) - startAngle);
+                        mapped.recycle();
                     } else if (event.getPointerCount() == 1 && !resync) {
                         v.setTranslationX(v.getTranslationX() + event.getRawX() - lastX);
                         v.setTranslationY(v.getTranslationY() + event.getRawY() - lastY);
@@ -89,8 +93,8 @@ public class TextBuilder {
             return true;
         }
 
-        // Distance and angle are taken in screen coordinates, which the view's own scale and
-        // rotation do not change.
+        // Distance and angle are taken between the two pointers' raw coordinates; onTouch hands
+        // them an event mapped out of the view's own scale and rotation.
         public static float distance(MotionEvent event) {
             float dx = rawX(event, 0) - rawX(event, 1);
             float dy = rawY(event, 0) - rawY(event, 1);
@@ -101,21 +105,11 @@ public class TextBuilder {
             return (float) Math.toDegrees(Math.atan2(rawY(event, 1) - rawY(event, 0), rawX(event, 1) - rawX(event, 0)));
         }
 
-        // Measures on a copy mapped out of the view's own scale and rotation.
-        private static float distance(View v, MotionEvent event) {
-            MotionEvent e = MotionEvent.obtain(event);
-            e.transform(v.getMatrix());
-            float d = distance(e);
-            e.recycle();
-            return d;
-        }
-
-        private static float angle(View v, MotionEvent event) {
-            MotionEvent e = MotionEvent.obtain(event);
-            e.transform(v.getMatrix());
-            float a = angle(e);
-            e.recycle();
-            return a;
+        /** A copy of event in the parent's coordinates; the caller recycles it. */
+        private static MotionEvent mapToParent(View v, MotionEvent event) {
+            MotionEvent mapped = MotionEvent.obtain(event);
+            mapped.transform(v.getMatrix());
+            return mapped;
         }
 
         public static float rawX(MotionEvent event, int pointer) {
