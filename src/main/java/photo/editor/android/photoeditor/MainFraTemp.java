@@ -300,14 +300,16 @@ public class MainFraTemp extends BaseActivity implements View.OnClickListener, N
                     // Images are reloaded whenever results arrive, even if everything was denied.
                     app.reloadImages();
                     Log.d("lplplp","onRequestPermissionsResult");
-                    // Only the first requested permission decides. Here, that is the first one
-                    // that was not already granted in onCreate.
+                    // Only the first requested permission decides whether the folders are made.
+                    // Here, that is the first one that was not already granted in onCreate. The
+                    // home fragment opens either way.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         MediaHelper.createFolders();
                         Log.d("lplplp","eeee onRequestPermissionsResult");
                         openHomeFragment();
                         return;
                     }
+                    openHomeFragment();
                     return;
                 }
                 return;

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -161,5 +163,17 @@ public class MainFraTempTest {
         assertTrue(fragment.networkDialog.isShowing());
         assertNotNull(fragment.networkDialog.findViewById(R.id.txtRetry));
         Host.snap(home, "mainfratemp-offline");
+    }
+
+    @Test
+    public void aDeniedPermissionStillOpensTheHome() throws Exception {
+        Application app = Host.start();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainFraTemp home = home(app);
+        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.flContent));
+        home.onRequestPermissionsResult(200, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        Host.idle(100);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof MagicStatusHomeFragment);
     }
 }
