@@ -49,11 +49,11 @@ public class MagicStatusMagicActivityShare extends BaseActivity implements View.
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // When handleBackPress returns true, the rest of this method is skipped.
         if (VideoPlayerView.handleBackPress()) {
             return;
         }
+        super.onBackPressed();
         if (!fromGallery) {
             // finishAffinity closes this activity and those below it in the task before
             // MainFraTemp starts.
