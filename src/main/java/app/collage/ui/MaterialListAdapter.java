@@ -76,9 +76,10 @@ public class MaterialListAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
             // Detach the bitmap from the view before recycling it, so the view never draws a
-            // recycled bitmap.
+            // recycled bitmap, and clear the last item's colour and background.
             holder.imageView.setImageBitmap(null);
             holder.imageView.setBackground(null);
+            holder.imageView.setImageColor(0);
 
             if (holder.cachedBitmap != null && !holder.cachedBitmap.isRecycled()) {
                 holder.cachedBitmap.recycle();
@@ -90,6 +91,9 @@ public class MaterialListAdapter extends BaseAdapter {
         if (item instanceof AssetBackgroundItem) {
             holder.contentView.getLayoutParams().height = itemHeight;
             final AssetBackgroundItem imageBackgroundItem = (AssetBackgroundItem) item;
+            // A row reused from a swatch gets back the 50dp image size that the layout gives.
+            holder.imageView.getLayoutParams().width = FilterFactory.dpToPx(this.context, 50);
+            holder.imageView.getLayoutParams().height = FilterFactory.dpToPx(this.context, 50);
 
             if (holder.cachedBitmap != null && !holder.cachedBitmap.isRecycled()) {
                 holder.cachedBitmap.recycle();
